@@ -1,0 +1,20 @@
+package com.renlenix.streetscenes.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public abstract class FragmentVrListBinding
+  extends ViewDataBinding
+{
+  /**
+   * The RecyclerView and refresh layout are accepted but kept in no field.
+   */
+  protected FragmentVrListBinding(Object paramObject, View paramView, int paramInt, RecyclerView paramRecyclerView, SmartRefreshLayout paramSmartRefreshLayout)
+  {
+    super(paramObject, paramView, paramInt);
+  }
+}

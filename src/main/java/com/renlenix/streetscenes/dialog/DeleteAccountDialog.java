@@ -1,0 +1,119 @@
+package com.renlenix.streetscenes.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.renlenix.internet.InterfaceManager.LoginInterface;
+import com.renlenix.internet.event.DeleteUserEvent;
+import com.tg.momorufeng.qsksxt.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class DeleteAccountDialog extends BaseDialog implements View.OnClickListener {
+    private Context context;
+    private AppCompatEditText inputField;
+    private DeleteAccountListener listener;
+
+    public interface DeleteAccountListener{
+        void onDeleted();
+    }
+
+    public DeleteAccountDialog(@NonNull Context context) {
+        super(context, R.style.dialogTheme);
+        this.context = context;
+        initView();
+    }
+
+    private void confirmDelete(String account) {
+        if(TextUtils.isEmpty(account)){
+            Toast.makeText(context, "密码不能为空", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        WarningDialog.ConfirmDialog confirmDialog = new WarningDialog.ConfirmDialog(context, "提示",
+                "确定注销该帐号吗?\n注销后将会清空该帐号所有数据!", "是");
+        confirmDialog.setNegativeText("否");
+
+        confirmDialog.setConfirmListener(new WarningDialog.ConfirmListener() {
+            @Override
+            public void onConfirm() {
+                LoginInterface.layoutAccount(account);
+            }
+        });
+        confirmDialog.setCancelable(false);
+    }
+
+    protected void initView() {
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
+        setCanceledOnTouchOutside(false);
+        setContentView(R.layout.dialog_layout);
+        Window window = getWindow();
+        WindowManager.LayoutParams layoutParams = null;
+        if(window!=null){
+            window.setGravity(Gravity.CENTER);
+            layoutParams = window.getAttributes();
+        }
+        if(layoutParams!=null){
+            layoutParams.width = (int) (com.blankj.utilcode.util.d.a()*0.9);
+            window.setAttributes(layoutParams);
+        }
+        inputField =findViewById(R.id.etName);
+        findViewById(R.id.tvLogin).setOnClickListener(this);
+        findViewById(R.id.close).setOnClickListener(this);
+        findViewById(R.id.tvSecondary).setOnClickListener(this);
+    }
+    public DeleteAccountDialog setListener(DeleteAccountListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void layoutEvent(DeleteUserEvent event) {
+        dismissLoading();
+        if(event!=null){
+            if(!event.isSuccess()){
+                Toast.makeText(context, ""+event.getMsg(), Toast.LENGTH_SHORT).show();
+            }else{
+                Toast.makeText(context, "注销成功", Toast.LENGTH_SHORT).show();
+                if(listener!=null){
+                    listener.onDeleted();
+                }
+                dismiss();
+            }
+        }
+    }
+
+
+        @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if(id == R.id.close){
+            dismiss();
+        }else if(id == R.id.tvLogin){
+            confirmDelete(inputField.getText().toString().trim());
+        }else if(id==R.id.tvSecondary){
+            dismiss();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}

@@ -1,0 +1,203 @@
+package com.renlenix.streetscenes.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.b.e;
+import com.renlenix.internet.CacheUtils;
+import com.renlenix.internet.DataResponse;
+import com.renlenix.internet.PagedList;
+import com.renlenix.internet.common.dto.SearchScenicSpotDto;
+import com.renlenix.internet.common.vo.ScenicSpot;
+import com.renlenix.internet.constants.FeatureEnum;
+import com.renlenix.streetscenes.adapter.VRListAdapter;
+import com.renlenix.streetscenes.base.BaseFragment;
+import com.renlenix.streetscenes.databinding.FragmentVrListBinding;
+import com.renlenix.streetscenes.dialog.LoadingDialog;
+import com.renlenix.streetscenes.helper.SpotSorter;
+import com.renlenix.streetscenes.network.ApiClient;
+import com.renlenix.streetscenes.network.ResultCallback;
+import com.renlenix.streetscenes.ui.vr.VRWebActivity;
+import com.renlenix.streetscenes.viewmodel.EmptyModel;
+import com.tg.momorufeng.qsksxt.R;
+
+import java.util.List;
+
+/**
+ * Two-column grid of panorama spots from the single "720yun" source, with paging and refresh.
+ */
+public class VrListFragment
+  extends BaseFragment<FragmentVrListBinding, EmptyModel>
+  implements VRListAdapter.VRSpotClickListener
+{
+  private VRListAdapter adapter;
+  private boolean loading;
+  private LoadingDialog loadingDialog;
+  /**
+   * This is the next page to request. It goes up only after a non-empty result.
+   */
+  private int page = 0;
+  private SmartRefreshLayout refreshLayout;
+  private String keyword = "";
+  
+  /**
+   * A call made while a request is in flight is dropped.
+   */
+  private void loadData()
+  {
+    if (this.loading) {
+      return;
+    }
+    this.loading = true;
+    // The source is fixed, and the Boolean filter passed is null.
+    ApiClient.requestDataApi(this.context, true, ApiClient.getApiService().getSearchScenicspots(new SearchScenicSpotDto(this.page, this.keyword, "720yun", 0L, 0L, false, null, null)), new VrSearchCallback());
+  }
+  
+  private void setupViews()
+  {
+    this.refreshLayout = ((SmartRefreshLayout)this.rootView.findViewById(R.id.refresh_layout));
+    this.refreshLayout.H(new e()
+    {
+      // load the next page
+      @Override
+      public void b(@NonNull j layout)
+      {
+        VrListFragment.this.loadData();
+      }
+      
+      // reload from the first page
+      @Override
+      public void d(@NonNull j layout)
+      {
+        // The page is reset before loading. If a load is already running, that call is dropped but
+        // the page stays 0.
+        VrListFragment.this.page = 0;
+        VrListFragment.this.loadData();
+      }
+    });
+    RecyclerView recyclerView = (RecyclerView)this.rootView.findViewById(R.id.recyclerview);
+    recyclerView.setLayoutManager(new GridLayoutManager(this.context, 2));
+    this.adapter = new VRListAdapter(this);
+    recyclerView.setAdapter(this.adapter);
+    loadData();
+  }
+  
+  /**
+   * On page 0 this clears the list and picks a toast by keyword. Later pages only report that no
+   * more data exists. Both indicators are finished.
+   */
+  private void showEmpty()
+  {
+    if (this.page == 0)
+    {
+      this.adapter.setSpots(null);
+      if (!TextUtils.isEmpty(this.keyword)) {
+        com.blankj.utilcode.util.f.n("没有搜索到结果");
+      } else {
+        com.blankj.utilcode.util.f.n("没有相关VR数据");
+      }
+    }
+    else
+    {
+      com.blankj.utilcode.util.f.n("没有更多VR数据");
+    }
+    this.refreshLayout.p();
+    this.refreshLayout.m();
+  }
+  
+  private void showLoadingDialog()
+  {
+    if (this.loadingDialog == null) {
+      this.loadingDialog = new LoadingDialog(this.context);
+    }
+    if (!this.loadingDialog.isShowing()) {
+      this.loadingDialog.show();
+    }
+  }
+  
+  @Override
+  protected void initView()
+  {
+    setupViews();
+  }
+  
+  @Override
+  public int getLayoutId(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle)
+  {
+    return R.layout.fragment_vr_list;
+  }
+  
+  @Override
+  public void onSpotClick(ScenicSpot paramScenicSpot)
+  {
+    // The dialog is shown only for a VIP spot when payment is needed and the map VR feature is not
+    // usable. Otherwise the spot's URL and title are opened in the web view.
+    if ((paramScenicSpot.isVip()) && (CacheUtils.isNeedPay()) && (!CacheUtils.canUse(FeatureEnum.MAP_VR)))
+    {
+      showLoadingDialog();
+      return;
+    }
+    VRWebActivity.start(this.context, paramScenicSpot.getUrl(), paramScenicSpot.getTitle());
+  }
+  
+  class VrSearchCallback
+    extends ResultCallback<DataResponse<PagedList<ScenicSpot>>>
+  {
+    VrSearchCallback() {}
+    
+    /**
+     * Ends the refresh indicator for page 0, or the load-more indicator for later pages.
+     */
+    @Override
+    public void onFinish()
+    {
+      super.onFinish();
+      if (VrListFragment.this.page == 0) {
+        VrListFragment.this.refreshLayout.p();
+      } else {
+        VrListFragment.this.refreshLayout.m();
+      }
+    }
+    
+    @Override
+    public void onSuccess(DataResponse<PagedList<ScenicSpot>> paramDataResponse)
+    {
+      // The flag is cleared first, so an empty result also allows the next load.
+      VrListFragment.this.loading = false;
+      PagedList<ScenicSpot> data = paramDataResponse.getData();
+      if ((data != null) && (data.getContent() != null) && (!data.getContent().isEmpty()))
+      {
+        List<ScenicSpot> content = data.getContent();
+        if (VrListFragment.this.page == 0)
+        {
+          SpotSorter.sortVipFirst(content);
+          VrListFragment.this.adapter.setSpots(content);
+          VrListFragment.this.refreshLayout.p();
+        }
+        else
+        {
+          // Later pages are appended to the adapter's list. The whole list is then sorted again,
+          // so VIP spots lead across all pages.
+          List<ScenicSpot> localList = VrListFragment.this.adapter.getSpots();
+          localList.addAll(content);
+          SpotSorter.sortVipFirst(localList);
+          VrListFragment.this.adapter.setSpots(localList);
+          VrListFragment.this.refreshLayout.m();
+        }
+        // Moves forward only when data arrived. An empty result keeps the page number.
+        VrListFragment.this.page++;
+        return;
+      }
+      VrListFragment.this.showEmpty();
+    }
+  }
+}

@@ -1,0 +1,80 @@
+package com.renlenix.streetscenes.helper;
+
+import com.renlenix.streetscenes.event.BaseMessageEvent;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.s;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class HttpClientHelper {
+
+    /**
+     * 静态内部类单例
+     */
+    private static class InstanceHolder {
+        private static HttpClientHelper instance = new HttpClientHelper();
+    }
+
+    public static HttpClientHelper getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    private HttpClientHelper() {
+        new com.google.gson.e();
+    }
+
+    private s createCacheControl() {
+        s cacheControl = new s.a()
+                .e();
+        return cacheControl;
+    }
+
+    private OkHttpClient createClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.c(40, TimeUnit.SECONDS);
+        builder.i(40, TimeUnit.SECONDS);
+        builder.k(40, TimeUnit.SECONDS);
+        OkHttpClient client = builder.build();
+        return client;
+    }
+
+    public void requestAsync(String url, BaseMessageEvent messageEvent) {
+        OkHttpClient client = createClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.i(url);
+        requestBuilder.e(createCacheControl());
+        client.newCall(requestBuilder.build()).enqueue(new Callback() {
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+                postEvent();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try {
+                    if (response.i()) {
+                        String result = response.a().k();
+                        messageEvent.result = result;
+                        messageEvent.success = true;
+                    }
+                    EventBus.getDefault().l(messageEvent);
+                } catch (Exception e) {
+                    postEvent();
+                }
+            }
+
+            private void postEvent() {
+                EventBus.getDefault().l(messageEvent);
+            }
+        });
+    }
+}

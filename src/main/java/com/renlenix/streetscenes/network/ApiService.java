@@ -1,0 +1,46 @@
+package com.renlenix.streetscenes.network;
+
+import com.renlenix.internet.ApiResponse;
+import com.renlenix.internet.BaseDto;
+import com.renlenix.internet.DataResponse;
+import com.renlenix.internet.PagedList;
+import com.renlenix.internet.common.dto.RegisterUserDto;
+import com.renlenix.internet.common.dto.SearchScenicSpotDto;
+import com.renlenix.internet.common.vo.LoginVO;
+import com.renlenix.internet.common.vo.ScenicSpot;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import retrofit2.w.a;
+import retrofit2.w.o;
+
+/**
+ * Every endpoint is a POST with a JSON-style body; paths begin with a slash, so they resolve from
+ * the root of the base URL.
+ */
+public interface ApiService {
+
+    //注册用户
+    @o("/xly/webcloud/user/register")
+    Observable<ApiResponse> register(@a RegisterUserDto registerUserDto);
+
+    /**
+     * The login response carries a LoginVO payload wrapped in DataResponse.
+     */
+    @o("/xly/webcloud/user/login")
+    Observable<DataResponse<LoginVO>> login(@a RegisterUserDto registerUserDto);
+
+    /**
+     * Returns configuration as a string-to-string map.
+     */
+    @o("/xly/webcloud/config/configs")
+    Observable<DataResponse<Map<String,String>>> configs(@a BaseDto baseDto);
+
+    /**
+     * Search results come back as a paged list of scenic spots.
+     */
+    @o("/xly/webcloud/mapvr/search_scenicspots")
+    Observable<DataResponse<PagedList<ScenicSpot>>> getSearchScenicspots(@a SearchScenicSpotDto dto);
+}

@@ -1,0 +1,312 @@
+package com.renlenix.streetscenes.ui.vr;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gyf.immersionbar.g;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.b.e;
+import com.renlenix.advertising.AdControl;
+import com.renlenix.internet.CacheUtils;
+import com.renlenix.internet.DataResponse;
+import com.renlenix.internet.PagedList;
+import com.renlenix.internet.common.dto.SearchScenicSpotDto;
+import com.renlenix.internet.common.vo.ScenicSpot;
+import com.renlenix.internet.constants.FeatureEnum;
+import com.renlenix.streetscenes.dialog.LoadingDialog;
+import com.renlenix.streetscenes.adapter.VRListAdapter;
+import com.renlenix.streetscenes.helper.SpotSorter;
+import com.renlenix.streetscenes.helper.ToastHelper;
+import com.renlenix.streetscenes.network.ApiClient;
+import com.renlenix.streetscenes.network.ResultCallback;
+import com.tg.momorufeng.qsksxt.R;
+
+import java.util.List;
+
+/**
+ * VR列表
+ */
+public class VRListActivity extends Activity implements View.OnClickListener, VRListAdapter.VRSpotClickListener {
+
+    //空页面
+    private View emptyView;
+    //内容页面
+    private View contentView;
+    //提示信息
+    private TextView hintView;
+    //清除搜索关键字按钮
+    private ImageView clearButton;
+    //输入框
+    private EditText searchEdit;
+    //下拉刷新控件
+    private SmartRefreshLayout refreshLayout;
+    //内容适配器
+    private VRListAdapter adapter;
+    //当前关键字
+    private String keyword ="";
+    //分页当前页
+    private int page = 0;
+    //当前是否正在请求
+    private boolean requesting;
+    /**
+     * Created on first use by showVipDialog and reused after that.
+     */
+    private LoadingDialog vipDialog;
+
+    //广告管理类
+    private AdControl adManager;
+
+    /**
+     * 数据请求结果的处理
+     */
+    class VRListCallback extends ResultCallback<DataResponse<PagedList<ScenicSpot>>>{
+        @Override
+        public void onSuccess(final DataResponse<PagedList<ScenicSpot>> response) {
+            requesting = false;
+            PagedList<ScenicSpot> pagedList = response.getData();
+            // A null page, a null content list and an empty list are all handled as no data.
+            if(pagedList == null || pagedList.getContent() == null || pagedList.getContent().isEmpty()){
+                handleNoData();
+            }else{
+                List<ScenicSpot> spots = pagedList.getContent();
+                // Page 0 replaces the adapter's list. Later pages are appended to it.
+                if(page == 0){
+                    SpotSorter.sortVipFirst(spots);
+                    adapter.setSpots(spots);
+                    refreshLayout.p();
+                }else{
+                    // The new page is added to the adapter's own list and the merged list goes
+                    // through sortVipFirst, so items already on screen can change position.
+                    List<ScenicSpot> originSpots = adapter.getSpots();
+                    originSpots.addAll(spots);
+                    SpotSorter.sortVipFirst(originSpots);
+                    adapter.setSpots(originSpots);
+                    refreshLayout.m();
+                }
+                showContent(true);
+                hintView.setText("检索到以下信息");
+                // Example: after pages 0 and 1 load, page is 2. An empty page leaves it unchanged,
+                // so the same index is asked for next time.
+                page ++;
+            }
+        }
+
+        @Override
+        public void onFinish() {
+            super.onFinish();
+            if(page == 0){
+                refreshLayout.p();
+            }else {
+                refreshLayout.m();
+            }
+        }
+    }
+
+    /**
+     * 处理没有数据的情况
+     */
+    private void handleNoData(){
+        // An empty first page clears the list and shows the empty view. An empty later page keeps
+        // the items already loaded.
+        if(page == 0){
+            //第一页,展示空界面
+            adapter.setSpots(null);
+            if(!TextUtils.isEmpty(keyword)){
+                com.blankj.utilcode.util.f.n("没有搜索到结果");
+            }else{
+                com.blankj.utilcode.util.f.n("没有相关VR数据");
+            }
+            showContent(false);
+        }else{
+            //不是第一页，没有更多数据
+            com.blankj.utilcode.util.f.n("没有更多VR数据");
+        }
+        refreshLayout.p();
+        refreshLayout.m();
+    }
+
+    /**
+     * 输入控件初始化
+     */
+    private void initViews(){
+        contentView = findViewById(com.baidu.location.R.id.content);
+        emptyView = findViewById(R.id.empty);
+        searchEdit = findViewById(R.id.et_search);
+        hintView = findViewById(R.id.tvHint);
+        clearButton = findViewById(R.id.iv_clear);
+        clearButton.setOnClickListener(this);
+        findViewById(R.id.btn_search).setOnClickListener(this);
+        searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+
+    /**
+     * 初始化控件
+     */
+    private void initView(){
+        findViewById(R.id.llReturn).setOnClickListener(this);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        refreshLayout.H(new e() {
+            @Override
+            public void b(@NonNull j refreshLayout) {
+                //加载更多
+                requestData();
+            }
+
+            // Resetting page makes the response replace the list instead of appending to it. If a
+            // request is still pending, requestData drops this call, but page stays 0.
+            @Override
+            public void d(@NonNull j refreshLayout) {
+                //下拉刷新
+                page = 0;
+                requestData();
+            }
+        });
+
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        adapter = new VRListAdapter(this);
+        recyclerView.setAdapter(adapter);
+        initViews();
+    }
+
+    /**
+     * 请求数据
+     */
+    private void requestData(){
+        // A call made while a request is pending is dropped, not queued.
+        if(requesting){
+            return;
+        }
+        requesting = true;
+
+        // The platform is always "720yun" and international is null. Only page and keyword vary
+        // between requests.
+        ApiClient.requestDataApi(this, true, ApiClient.getApiService().getSearchScenicspots(new SearchScenicSpotDto(page, keyword, "720yun", 0L, 0L, false, null, null)), new VRListCallback());
+    }
+
+    /**
+     * 控制显示内容还是空界面
+     * @param show
+     */
+    private void showContent(boolean show){
+        contentView.setVisibility(show ? View.VISIBLE : View.GONE);
+        emptyView.setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    private void showVipDialog(){
+        if(vipDialog == null){
+            vipDialog = new LoadingDialog(this);
+        }
+        if(isFinishing()){
+            return;
+        }
+        if(vipDialog.isShowing()){
+            return;
+        }
+        vipDialog.show();
+    }
+
+    /**
+     * Takes no type extra. This list always searches the same platform.
+     */
+    public static void start(Context context){
+        Intent intent = new Intent(context, VRListActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onSpotClick(ScenicSpot spot) {
+        // The feature check only applies to VIP spots and only when isNeedPay() is true. Any other
+        // spot opens in VRWebActivity with its url and title.
+        if(spot.isVip() && CacheUtils.isNeedPay()){
+            if(!CacheUtils.canUse(FeatureEnum.MAP_VR)){
+                //不是VIP，购买
+                showVipDialog();
+                return;
+            }
+        }
+        VRWebActivity.start(this, spot.getUrl(), spot.getTitle());
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if(id == R.id.llReturn){
+            finish();
+        }else if(id == R.id.btn_search){
+            String key = searchEdit.getText().toString();
+            // An empty field is rejected and the previous keyword is kept.
+            if(TextUtils.isEmpty(key)){
+                ToastHelper.showToast("请输入关键字");
+                return;
+            }
+            // keyword only changes here. Pulling to refresh or loading more after editing the
+            // field still uses the last submitted keyword.
+            keyword = key;
+            page = 0;
+            requestData();
+        }else if(id == R.id.iv_clear){
+            searchEdit.setText("");
+        }
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Uses the same layout as the street view list, so it needs the same view ids.
+        setContentView(R.layout.activity_street_view_list);
+        g.g0(this)
+                .c0(true, 0.2f)
+                .A();
+        g.X(this, findViewById(R.id.toolbar));
+        adManager = new AdControl();
+        initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(adManager != null){
+            adManager.release();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        //加载广告条幅
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adLinearLayout);
+        adManager.loadBanner(linearLayout, this);
+    }
+}
