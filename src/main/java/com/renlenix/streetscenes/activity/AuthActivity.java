@@ -16,7 +16,6 @@ import com.renlenix.internet.DataResponse;
 import com.renlenix.internet.common.dto.RegisterUserDto;
 import com.renlenix.internet.common.vo.LoginVO;
 import com.renlenix.internet.util.PublicUtil;
-import com.renlenix.streetscenes.common.app.info.AppNameProvider;
 import com.renlenix.streetscenes.base.BaseActivity;
 import com.renlenix.streetscenes.databinding.ActivityLoginBinding;
 import com.renlenix.streetscenes.event.LoginSucceedEvent;
@@ -62,22 +61,22 @@ public class AuthActivity extends BaseActivity<ActivityLoginBinding, EmptyModel>
      * shows its toast and stops before any request.
      */
     private void onLogin() {
-        String accountStr = viewBinding.c.getText().toString().trim();
-        final String passwordStr = viewBinding.b.getText().toString().trim();
+        String accountStr = viewBinding.etUserName.getText().toString().trim();
+        final String passwordStr = viewBinding.etPassword.getText().toString().trim();
         // Bounds are inclusive and apply after trim. For example, "abc" (3) and "13800000000" (11)
         // are accepted, and "ab" is not.
         if (accountStr.length() < 3 || accountStr.length() > 11) {
-            ToastUtils.n("请输入3-11位的用户名");
+            ToastUtils.showShort("请输入3-11位的用户名");
             return;
         }
         // The password is also trimmed, so leading and trailing spaces never count toward the 6-16
         // range.
         if (passwordStr.length() < 6 || passwordStr.length() > 16) {
-            ToastUtils.n("请输入6-16位的密码");
+            ToastUtils.showShort("请输入6-16位的密码");
             return;
         }
         if(hasSpecialCharacter(passwordStr)) {
-            ToastUtils.n("密码只能输入字母和数字");
+            ToastUtils.showShort("密码只能输入字母和数字");
             return;
         }
         final String finalAccountStr = accountStr;
@@ -100,9 +99,9 @@ public class AuthActivity extends BaseActivity<ActivityLoginBinding, EmptyModel>
     protected void initView() {
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.c0(true, 0.2f);
-        immersionBar.A();
-        ImmersionBar.X(this, toolbar);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
+        ImmersionBar.setTitleBar(this, toolbar);
 
         toolbar.setNavigationIcon(R.mipmap.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -111,10 +110,10 @@ public class AuthActivity extends BaseActivity<ActivityLoginBinding, EmptyModel>
                 onBackPressed();
             }
         });
-        viewBinding.d.setImageResource(PublicUtil.getAppInfo(context).applicationInfo.icon);
-        viewBinding.f.setText(AppNameProvider.getAppName(this));
-        viewBinding.a.setOnClickListener(view -> loginClick(view));
-        viewBinding.e.setOnClickListener(view -> registerClick(view));
+        viewBinding.logo.setImageResource(PublicUtil.getAppInfo(context).applicationInfo.icon);
+        viewBinding.textView3.setText(PublicUtil.getAppName(this));
+        viewBinding.btnLogin.setOnClickListener(view -> loginClick(view));
+        viewBinding.register.setOnClickListener(view -> registerClick(view));
         Spanned register;
         // The single-argument fromHtml is deprecated from Android N, so the flag variant is used
         // there.
@@ -123,6 +122,6 @@ public class AuthActivity extends BaseActivity<ActivityLoginBinding, EmptyModel>
         } else {
             register = Html.fromHtml("没有账号?<font color='#548CFF'>去注册</font>");
         }
-        viewBinding.e.setText(register);
+        viewBinding.register.setText(register);
     }
 }

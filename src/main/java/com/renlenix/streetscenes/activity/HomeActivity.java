@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts four tab pages and a local HTTP server on port 30000 that lives as long as this activity.
+ * Hosts four tab pages and a local HTTP server on port 9997 that lives as long as this activity.
  */
 public class HomeActivity extends BaseActivity<ActivityMainBinding, EmptyModel> {
     private List<Fragment> fragments = new ArrayList<>();
@@ -39,27 +39,27 @@ public class HomeActivity extends BaseActivity<ActivityMainBinding, EmptyModel> 
     }
 
     private void resetMenuState() {
-        viewBinding.b.setTextColor(ContextCompat.getColor(this, R.color.amap_navi_color_notify_sucess_bg));
-        viewBinding.b.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_home_no), null, null);
+        viewBinding.homeTitle.setTextColor(ContextCompat.getColor(this, R.color.amap_navi_color_notify_sucess_bg));
+        viewBinding.homeTitle.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_home_no), null, null);
 
-        viewBinding.f.setTextColor(ContextCompat.getColor(this, R.color.amap_navi_color_notify_sucess_bg));
-        viewBinding.f.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_vr_no), null, null);
+        viewBinding.vrText.setTextColor(ContextCompat.getColor(this, R.color.amap_navi_color_notify_sucess_bg));
+        viewBinding.vrText.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_vr_no), null, null);
 
-        viewBinding.d.setTextColor(ContextCompat.getColor(this, R.color.amap_navi_color_notify_sucess_bg));
-        viewBinding.d.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_street_no), null, null);
+        viewBinding.streetText.setTextColor(ContextCompat.getColor(this, R.color.amap_navi_color_notify_sucess_bg));
+        viewBinding.streetText.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_street_no), null, null);
 
-        viewBinding.c.setTextColor(ContextCompat.getColor(this, R.color.amap_navi_color_notify_sucess_bg));
-        viewBinding.c.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_mine_no), null, null);
+        viewBinding.mineText.setTextColor(ContextCompat.getColor(this, R.color.amap_navi_color_notify_sucess_bg));
+        viewBinding.mineText.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_mine_no), null, null);
     }
 
     private void startWebServer() {
         mLocalWebServer = new LocalHttpServer();
         try {
-            // Port 30000 is fixed. If start fails, only a toast is shown and there is no retry, so
-            // street views relying on it stay unavailable.
+            // The port is 9997 (LocalHttpServer); 30000 is the socket timeout. If start fails, only a
+            // toast is shown and there is no retry, so street views relying on it stay unavailable.
             mLocalWebServer.start(30000);
         } catch (IOException e) {
-            ToastUtils.n("街景服务启动失败，请重启App");
+            ToastUtils.showShort("街景服务启动失败，请重启App");
         }
     }
 
@@ -73,16 +73,16 @@ public class HomeActivity extends BaseActivity<ActivityMainBinding, EmptyModel> 
         FragmentAdapter adapter = new FragmentAdapter(this);
         adapter.setFragments(fragments);
         // Swiping is off, so pages change only through tabClick.
-        viewBinding.e.setUserInputEnabled(false);
+        viewBinding.viewPager.setUserInputEnabled(false);
         // Keeps all four pages alive so switching tabs does not recreate them.
-        viewBinding.e.setOffscreenPageLimit(fragments.size());
-        viewBinding.e.setAdapter(adapter);
-        viewBinding.e.setCurrentItem(0, false);
+        viewBinding.viewPager.setOffscreenPageLimit(fragments.size());
+        viewBinding.viewPager.setAdapter(adapter);
+        viewBinding.viewPager.setCurrentItem(0, false);
         View v;
         // On first init mLastTab is set to v itself, so tabClick returns at its first check and
         // the initial tab styling comes from the layout.
         if (mLastTab == null) {
-            v = viewBinding.a;
+            v = viewBinding.homeButton;
             mLastTab = v;
         } else {
             v = mLastTab;
@@ -110,7 +110,7 @@ public class HomeActivity extends BaseActivity<ActivityMainBinding, EmptyModel> 
         // Two presses within 1.5s exit. The first press always toasts because time starts at 0.
         long halfTimeMillis = 1500;
         if ((System.currentTimeMillis() - time) > (halfTimeMillis)) {
-            ToastUtils.n("再按一次退出应用");
+            ToastUtils.showShort("再按一次退出应用");
             time = System.currentTimeMillis();
         } else {
             super.onBackPressed();
@@ -121,8 +121,8 @@ public class HomeActivity extends BaseActivity<ActivityMainBinding, EmptyModel> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.c0(true, 0.2f);
-        immersionBar.A();
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class HomeActivity extends BaseActivity<ActivityMainBinding, EmptyModel> 
         super.onDestroy();
         // Null when initView never ran, so the server is stopped only if it was created.
         if (mLocalWebServer != null)
-            mLocalWebServer.A();
+            mLocalWebServer.stop();
     }
 
     @Override
@@ -138,8 +138,8 @@ public class HomeActivity extends BaseActivity<ActivityMainBinding, EmptyModel> 
         super.onResume();
         adControl.onResume(this);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.c0(true, 0.2f);
-        immersionBar.A();
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
     }
 
     public void tabClick(View view) {
@@ -152,21 +152,21 @@ public class HomeActivity extends BaseActivity<ActivityMainBinding, EmptyModel> 
         resetMenuState();
         int id = view.getId();
         if (id == com.tg.momorufeng.qsksxt.R.id.home_btn) {
-            viewBinding.e.setCurrentItem(0, false);
-            viewBinding.b.setTextColor(ContextCompat.getColor(this, R.color.f_c_8));
-            viewBinding.b.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_home_yes), null, null);
+            viewBinding.viewPager.setCurrentItem(0, false);
+            viewBinding.homeTitle.setTextColor(ContextCompat.getColor(this, R.color.f_c_8));
+            viewBinding.homeTitle.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_home_yes), null, null);
         } else if (id == com.tg.momorufeng.qsksxt.R.id.vrBtn) {
-            viewBinding.e.setCurrentItem(1, false);
-            viewBinding.f.setTextColor(ContextCompat.getColor(this, R.color.f_c_8));
-            viewBinding.f.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_vr_yes), null, null);
+            viewBinding.viewPager.setCurrentItem(1, false);
+            viewBinding.vrText.setTextColor(ContextCompat.getColor(this, R.color.f_c_8));
+            viewBinding.vrText.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_vr_yes), null, null);
         } else if (id == com.tg.momorufeng.qsksxt.R.id.streetView) {
-            viewBinding.e.setCurrentItem(2, false);
-            viewBinding.d.setTextColor(ContextCompat.getColor(this, R.color.f_c_8));
-            viewBinding.d.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_street_yes), null, null);
+            viewBinding.viewPager.setCurrentItem(2, false);
+            viewBinding.streetText.setTextColor(ContextCompat.getColor(this, R.color.f_c_8));
+            viewBinding.streetText.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_street_yes), null, null);
         } else if (id == com.tg.momorufeng.qsksxt.R.id.myself_btn) {
-            viewBinding.e.setCurrentItem(3, false);
-            viewBinding.c.setTextColor(ContextCompat.getColor(this, R.color.f_c_8));
-            viewBinding.c.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_mine_yes), null, null);
+            viewBinding.viewPager.setCurrentItem(3, false);
+            viewBinding.mineText.setTextColor(ContextCompat.getColor(this, R.color.f_c_8));
+            viewBinding.mineText.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, com.tg.momorufeng.qsksxt.R.mipmap.ic_tab_mine_yes), null, null);
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.navi.AmapRouteActivity;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.renlenix.advertising.util.AdUrlChecker;
 import com.renlenix.internet.CacheUtils;
 import com.renlenix.internet.constants.FeatureEnum;
@@ -23,8 +23,8 @@ import com.renlenix.streetscenes.dialog.LoadingDialog;
 import com.renlenix.streetscenes.event.AddSelfLogoEvent;
 import com.renlenix.streetscenes.helper.NetworkStateUtil;
 import com.tg.momorufeng.qsksxt.R;
-import com.yydd.net.common.app.AppInfoUtil;
-import com.yydd.net.net.constants.SysConfigEnum;
+import com.renlenix.internet.util.PublicUtil;
+import com.renlenix.internet.constants.SysConfigEnum;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,7 +41,7 @@ public class NavigationActivity extends AmapRouteActivity implements View.OnClic
     private TextView logoView;
 
     /**
-     * These margins pass through b_2.b before being used as layout margins.
+     * These margins pass through SmartUtil.dp2px before being used as layout margins.
      */
     private int leftMargin = 50;
     private int bottomMargin = 8;
@@ -69,18 +69,18 @@ public class NavigationActivity extends AmapRouteActivity implements View.OnClic
             }
             logoView = new TextView(this);
             logoView.setBackgroundResource(R.drawable.logo_bg);
-            logoView.setText(AppInfoUtil.getAppName(this));
+            logoView.setText(PublicUtil.getAppName(this));
             logoView.setTextColor(getResources().getColor(com.amap.api.navi.R.color.amap_navi_color_notify_sucess_bg));
-            logoView.setHeight(b_2.b(28f));
-            logoView.setMinWidth(b_2.b(70f));
+            logoView.setHeight(SmartUtil.dp2px(28f));
+            logoView.setMinWidth(SmartUtil.dp2px(70f));
             logoView.setGravity(Gravity.CENTER);
             if (layout instanceof RelativeLayout) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                 );
-                params.leftMargin = b_2.b(leftMargin);
-                params.bottomMargin = b_2.b(bottomMargin);
+                params.leftMargin = SmartUtil.dp2px(leftMargin);
+                params.bottomMargin = SmartUtil.dp2px(bottomMargin);
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 layout.addView(logoView, params);
             } else {
@@ -88,8 +88,8 @@ public class NavigationActivity extends AmapRouteActivity implements View.OnClic
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                 );
-                params.leftMargin = b_2.b(leftMargin);
-                params.bottomMargin = b_2.b(bottomMargin);
+                params.leftMargin = SmartUtil.dp2px(leftMargin);
+                params.bottomMargin = SmartUtil.dp2px(bottomMargin);
                 params.gravity = Gravity.BOTTOM;
                 logoView.setLayoutParams(params);
                 layout.addView(logoView);
@@ -249,6 +249,6 @@ public class NavigationActivity extends AmapRouteActivity implements View.OnClic
      * 显示安全警告
      */
     private void showSafeWarning() {
-        Toast.makeText(getApplicationContext(), AppInfoUtil.getAppName(this) + getResources().getString(R.string.activity_safe_warning), Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), PublicUtil.getAppName(this) + getResources().getString(R.string.activity_safe_warning), Toast.LENGTH_LONG).show();
     }
 }

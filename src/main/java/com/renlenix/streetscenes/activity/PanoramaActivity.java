@@ -151,7 +151,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding, Empt
         // A latitude or longitude of exactly 0 counts as "no point given", so the cached device
         // location is used instead.
         if (mLatlng == null || mLatlng.latitude == 0.0f || mLatlng.longitude == 0.0f) {
-            mLatlng = new LatLng(MyApplication.location.getLatitude(), MyApplication.location.getLongitude());
+            mLatlng = new LatLng(MyApplication.MY_LOCATION.getLatitude(), MyApplication.MY_LOCATION.getLongitude());
         }
         // The point is converted from COMMON coordinates into the map SDK's own system before it
         // is passed to the panorama view.
@@ -161,7 +161,7 @@ public class PanoramaActivity extends BaseActivity<ActivityPanoramaBinding, Empt
         LatLng converted = converter.convert();
         final double lat = converted.latitude;
         final double lng = converted.longitude;
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             //根据经纬度设置全景点
             mPanoramaView.setPanorama(lng, lat);
             mPanoramaView.setVisibility(View.VISIBLE);

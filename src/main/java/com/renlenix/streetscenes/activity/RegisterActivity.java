@@ -13,12 +13,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.renlenix.internet.ApiResponse;
 import com.renlenix.internet.common.dto.RegisterUserDto;
 import com.renlenix.internet.util.PublicUtil;
-import com.renlenix.streetscenes.common.app.info.AppNameProvider;
 import com.renlenix.streetscenes.base.BaseActivity;
 import com.renlenix.streetscenes.network.ResultCallback;
 import com.renlenix.streetscenes.network.ApiClient;
@@ -89,27 +88,27 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Empt
         String password = viewBinding.etPassword.getText().toString().trim();
         String password_re = viewBinding.etPasswordConfirm.getText().toString().trim();
         if (username.length() < 3 || username.length() > 11) {
-            f.n("请输入3-11位的用户名");
+            ToastUtils.showShort("请输入3-11位的用户名");
             return;
         }
 
         if (password.length() < 6 || password.length() > 16) {
-            f.n("请输入6-16位的密码");
+            ToastUtils.showShort("请输入6-16位的密码");
             return;
         }
 
         if (hasSpecialCharacter(password)) {
-            f.n("密码只能输入字母和数字");
+            ToastUtils.showShort("密码只能输入字母和数字");
             return;
         }
 
         if (!password.equals(password_re)) {
-            f.n("两次输入的密码不一致");
+            ToastUtils.showShort("两次输入的密码不一致");
             return;
         }
 
         if (!viewBinding.cbProtocol.isChecked()) {
-            f.n("请先勾选同意用户协议和隐私政策");
+            ToastUtils.showShort("请先勾选同意用户协议和隐私政策");
             return;
         }
 
@@ -119,7 +118,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Empt
             public void onSuccess(ApiResponse o) {
                 // Only a successful response closes the screen. Failures are left to
                 // ResultCallback's default handling.
-                f.n("注册成功！");
+                ToastUtils.showShort("注册成功！");
                 finish();
             }
         });
@@ -134,9 +133,9 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Empt
     protected void initView() {
         Toolbar toolbar = findViewById(R.id.toolbar);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.c0(true, 0.2f);
-        immersionBar.A();
-        ImmersionBar.X(this, toolbar);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
+        ImmersionBar.setTitleBar(this, toolbar);
         toolbar.setNavigationIcon(R.mipmap.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,7 +144,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Empt
             }
         });
         viewBinding.logoImage.setImageResource(PublicUtil.getAppInfo(context).applicationInfo.icon);
-        viewBinding.titleText.setText(AppNameProvider.getAppName(this));
+        viewBinding.titleText.setText(PublicUtil.getAppName(this));
         initProtocol();
         viewBinding.btnRegister.setOnClickListener(v -> onRegisterClick(v));
         viewBinding.registerText.setOnClickListener(v -> onLoginClick(v));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.renlenix.advertising.config.AdUrlChecker;
+import com.renlenix.advertising.util.AdUrlChecker;
 import com.renlenix.advertising.interfaces.AdListener;
 import com.renlenix.internet.BaseDto;
 import com.renlenix.internet.CacheUtils;
@@ -32,6 +32,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -118,9 +119,9 @@ public class SplashActivity extends BaseActivity<ActivityWelcomeBinding, EmptyMo
     }
 
     private void countDownInMain() {
-        disposable = io.reactivex.c_2.c(10L, TimeUnit.SECONDS)
-                .d(AndroidSchedulers.mainThread())
-                .j(new Consumer<Long>() {
+        disposable = Observable.timer(10L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         login();
@@ -253,7 +254,7 @@ public class SplashActivity extends BaseActivity<ActivityWelcomeBinding, EmptyMo
 
     private void showPrivacyDialog() {
         PrivacyDialog privacyDialog = new PrivacyDialog(context);
-        privacyDialog.setPrivacyListener(new PrivacyDialog.PrivacyListener() {
+        privacyDialog.setListener(new PrivacyDialog.PrivacyListener() {
             @Override
             public void onAgree() {
                 SharePreferenceUtils.put("IS_READ_PRIVACY", Boolean.TRUE);
@@ -281,9 +282,9 @@ public class SplashActivity extends BaseActivity<ActivityWelcomeBinding, EmptyMo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.c0(true, 0.2f);
-        immersionBar.A();
-        EventBus.getDefault().p(this);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
+        EventBus.getDefault().register(this);
         ((TextView) findViewById(R.id.tvAppName)).setText(PublicUtil.getAppName(context));
         ((ImageView) findViewById(R.id.ivIcon)).setImageResource(PublicUtil.getAppInfo(context).applicationInfo.icon);
         // The SDKs start only after the user has agreed to the privacy dialog, now or on an
@@ -305,7 +306,7 @@ public class SplashActivity extends BaseActivity<ActivityWelcomeBinding, EmptyMo
     protected void onDestroy() {
         // The timer is cancelled so a pending countdown cannot call login() after the activity is
         // destroyed.
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         cancelCountDown();
         super.onDestroy();
     }

@@ -70,13 +70,13 @@ public class HomeTownAdapter extends RecyclerView.Adapter<HomeTownAdapter.HomeTo
             String url1 = posters.get(0).getUrl();
             if (!TextUtils.isEmpty(url1)) {
                 Glide.with(coverView1).load(imagePrefix + url1)
-                        .h0(new RoundedCornersTransformation(coverView1.getContext(), 8)).into(coverView1);
+                        .transform(new RoundedCornersTransformation(coverView1.getContext(), 8)).into(coverView1);
             }
             if (posters.size() > 1) {
                 String url2 = posters.get(1).getUrl();
                 if (!TextUtils.isEmpty(url2)) {
                     Glide.with(coverView2).load(imagePrefix + url2)
-                            .h0(new RoundedCornersTransformation(coverView2.getContext(), 8)).into(coverView2);
+                            .transform(new RoundedCornersTransformation(coverView2.getContext(), 8)).into(coverView2);
                 }
             }
         } catch (Exception e) {

@@ -67,7 +67,7 @@ public class StreetListAdapter extends RecyclerView.Adapter<StreetListAdapter.St
         // ending in "null".
         Glide.with(holder.iconView)
                 .load(imagePrefix + spot.getPoster())
-                .h0(new RoundedCornersTransformation(holder.iconView.getContext(), 8)).into(holder.iconView);
+                .transform(new RoundedCornersTransformation(holder.iconView.getContext(), 8)).into(holder.iconView);
         // VIP rows also get a different title colour, so badge and colour must stay driven by the
         // same flag.
         boolean showVip = needPay && spot.isVip() && !canUseMapVr;

@@ -65,7 +65,7 @@ public class VRListAdapter extends RecyclerView.Adapter<VRListAdapter.VRViewHold
         holder.nameView.setText(spot.getTitle());
         Glide.with(holder.iconView)
                 .load(imagePrefix + spot.getPoster())
-                .h0(new RoundedCornersTransformation(holder.iconView.getContext(), 8)).into(holder.iconView);
+                .transform(new RoundedCornersTransformation(holder.iconView.getContext(), 8)).into(holder.iconView);
         // The badge and the highlighted title colour depend on the same condition: payment
         // required, a VIP spot and no map VR access.
         boolean showVip = needPay && spot.isVip() && !canUseMapVr;

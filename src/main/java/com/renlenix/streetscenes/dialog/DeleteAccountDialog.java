@@ -42,15 +42,15 @@ public class DeleteAccountDialog extends BaseDialog implements View.OnClickListe
 
         WarningDialog.ConfirmDialog confirmDialog = new WarningDialog.ConfirmDialog(context, "提示",
                 "确定注销该帐号吗?\n注销后将会清空该帐号所有数据!", "是");
-        confirmDialog.setNegativeText("否");
+        confirmDialog.setCancelText("否");
 
-        confirmDialog.setConfirmListener(new WarningDialog.ConfirmListener() {
+        confirmDialog.setOnConfirmListener(new WarningDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 LoginInterface.layoutAccount(account);
             }
         });
-        confirmDialog.setCancelable(false);
+        confirmDialog.show(false);
     }
 
     protected void initView() {
@@ -66,7 +66,7 @@ public class DeleteAccountDialog extends BaseDialog implements View.OnClickListe
             layoutParams = window.getAttributes();
         }
         if(layoutParams!=null){
-            layoutParams.width = (int) (com.blankj.utilcode.util.d.a()*0.9);
+            layoutParams.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth()*0.9);
             window.setAttributes(layoutParams);
         }
         inputField =findViewById(R.id.etName);

@@ -43,7 +43,7 @@ public class LoadingDialog extends BaseDialog implements View.OnClickListener {
             layoutParams = window.getAttributes();
         }
         if(layoutParams!=null){
-            layoutParams.width = com.blankj.utilcode.util.d.a()-PublicUtil.dip2Px(context, 20f);
+            layoutParams.width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth()-PublicUtil.dip2Px(context, 20f);
             window.setAttributes(layoutParams);
         }
         TextView tvDes =findViewById(R.id.tvDes);

@@ -58,7 +58,7 @@ public class MergeFeatureDialog extends BaseDialog implements View.OnClickListen
             layoutParams = window.getAttributes();
         }
         if (layoutParams != null) {
-            layoutParams.width = (int) (com.blankj.utilcode.util.d.a() * 0.95);
+            layoutParams.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.95);
             window.setAttributes(layoutParams);
         }
         inputField = findViewById(R.id.etName);

@@ -50,8 +50,8 @@ public class VipDialog extends BaseDialog implements View.OnClickListener {
             lp = dialogWindow.getAttributes();
         }
         if (lp != null) {
-            // Width is the value from ScreenUtils.a() minus 20dp.
-            lp.width = ScreenUtils.a() - PublicUtil.dip2Px(context, 20f);
+            // Width is the value from ScreenUtils.getScreenWidth() minus 20dp.
+            lp.width = ScreenUtils.getScreenWidth() - PublicUtil.dip2Px(context, 20f);
             dialogWindow.setAttributes(lp);
         }
         findViewById(R.id.close).setOnClickListener(this);

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.gyf.immersionbar.g
+import com.gyf.immersionbar.ImmersionBar
 import com.renlenix.internet.CacheUtils
 import com.renlenix.internet.constants.FeatureEnum
 import com.renlenix.streetscenes.dialog.DeleteAccountDialog
@@ -26,9 +26,9 @@ import com.tg.momorufeng.qsksxt.R
  * 我的
  */
  class MineFragment : BaseFragment<FragmentMineBinding, EmptyModel>() {
-    override fun initData() {
-        super.initData()
-        g.Y(this, viewBinding.toolbar)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        ImmersionBar.setTitleBar(this, viewBinding.toolbar)
 
         // This first refresh sets the initial UI. onResume refreshes again, which picks up a login
         // done in AuthActivity after returning.
@@ -60,7 +60,7 @@ import com.tg.momorufeng.qsksxt.R
             // loginBtn is hidden while logged in, but the check still keeps a stale tap from
             // reopening AuthActivity.
             if (!CacheUtils.isLogin()){
-                startActivity(Intent(mContext, AuthActivity::class.java))
+                startActivity(Intent(context, AuthActivity::class.java))
             }
         }
 
@@ -68,11 +68,11 @@ import com.tg.momorufeng.qsksxt.R
             // refreshLoginState hides this button when logged out. The branch still handles a
             // login state that changed since the last refresh.
             if (!CacheUtils.isLogin()){
-                startActivity(Intent(mContext, AuthActivity::class.java))
+                startActivity(Intent(context, AuthActivity::class.java))
             }else {
-                val confirmDialog = WarningDialog.ConfirmDialog(mContext, "退出提示", "是否退出登录？", "退出")
+                val confirmDialog = WarningDialog.ConfirmDialog(context, "退出提示", "是否退出登录？", "退出")
                 confirmDialog.setCancelText("取消")
-                confirmDialog.setConfirmListener(object:WarningDialog.ConfirmListener(){
+                confirmDialog.setOnConfirmListener(object:WarningDialog.OnConfirmListener{
                     override fun onConfirm() {
                         // The login is cleared before the refresh, so refreshLoginState reads the
                         // logged-out state.
@@ -86,7 +86,7 @@ import com.tg.momorufeng.qsksxt.R
 
         viewBinding.ivLoginOut.setOnThrottledClickListener {
             if (!CacheUtils.isLogin()){
-                com.blankj.utilcode.util.f.o("请先登录")
+                com.blankj.utilcode.util.ToastUtils.showLong("请先登录")
             }else {
                 val deleteDialog = DeleteAccountDialog(rootView.context)
                 deleteDialog.setListener { refreshLoginState() }

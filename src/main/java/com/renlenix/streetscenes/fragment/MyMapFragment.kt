@@ -32,8 +32,8 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MyLocationConfiguration
 import com.baidu.mapapi.map.MyLocationData
 import com.baidu.mapapi.model.LatLng
-import com.blankj.utilcode.util.b_2
-import com.gyf.immersionbar.g
+import com.blankj.utilcode.util.LogUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.renlenix.advertising.util.AdUrlChecker
 import com.renlenix.internet.CacheUtils
 import com.renlenix.internet.constants.FeatureEnum
@@ -46,14 +46,14 @@ import com.renlenix.streetscenes.dialog.WarningDialog
 import com.renlenix.streetscenes.event.AddSelfLogoEvent
 import com.renlenix.streetscenes.helper.PermissionHelper
 import com.renlenix.streetscenes.helper.PermissionHelper.EmptyPermissionCallback
-import com.renlenix.streetscenes.helper.throttleClick
+import com.renlenix.streetscenes.helper.setOnThrottledClickListener
 import com.renlenix.streetscenes.ui.map.SearchActivity
 import com.renlenix.streetscenes.ui.map.util.MapPreferences
 import com.renlenix.streetscenes.ui.map.model.PoiBean
 import com.renlenix.streetscenes.viewmodel.EmptyModel
 import com.tg.momorufeng.qsksxt.R
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class MyMapFragment : BaseFragment<FragmentMapBinding, EmptyModel>() {
 
@@ -76,7 +76,7 @@ class MyMapFragment : BaseFragment<FragmentMapBinding, EmptyModel>() {
          * @param map 改变后的地图状态。
          */
         override fun onMapStatusChangeFinish(map: MapStatus) {
-            b_2.k("map.zoom = " + map.zoom)
+            LogUtils.d("map.zoom = " + map.zoom)
             // 检查缩放级别是否超过18
             if (map.zoom > 18) {
                 // Any NumberFormatException from the CacheUtils checks is swallowed, and the zoom
@@ -224,14 +224,14 @@ class MyMapFragment : BaseFragment<FragmentMapBinding, EmptyModel>() {
                     override fun onStartNavi(i: Int) {
                         // Navigation start and page exit (exit code 1 only) are broadcast on the
                         // event bus as AddSelfLogoEvent 2 and 1.
-                        c_2.c().l(AddSelfLogoEvent(2))
+                        EventBus.getDefault().post(AddSelfLogoEvent(2))
                     }
 
                     override fun onCalculateRouteFailure(i: Int) {}
                     override fun onReCalculateRoute(i: Int) {}
                     override fun onExitPage(i: Int) {
                         if (i == 1) {
-                            c_2.c().l(AddSelfLogoEvent(1))
+                            EventBus.getDefault().post(AddSelfLogoEvent(1))
                         }
                     }
 
@@ -284,7 +284,7 @@ class MyMapFragment : BaseFragment<FragmentMapBinding, EmptyModel>() {
                     "您的GPS未打开，某些功能不能使用，请打开GPS",
                     "打开"
                 ).also {
-                    it.setCancelButton("取消")
+                    it.setCancelText("取消")
                     it.setOnConfirmListener(object : WarningDialog.OnConfirmListener {
                         override fun onConfirm() {
                             startActivityForResult(
@@ -297,7 +297,7 @@ class MyMapFragment : BaseFragment<FragmentMapBinding, EmptyModel>() {
                         }
 
                     })
-                }.setCancelable(false)
+                }.show(false)
 
                 // The dialog is non-cancelable and cancel does nothing. In that case the
                 // permission request and the pending callback are not run.
@@ -348,10 +348,10 @@ class MyMapFragment : BaseFragment<FragmentMapBinding, EmptyModel>() {
         mapView.showZoomControls(false)
     }
 
-    override fun initData() {
-        super.initData()
-        g.Y(this, viewBinding.toolbar)
-        viewBinding.searchbtn.throttleClick {
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        ImmersionBar.setTitleBar(this, viewBinding.toolbar)
+        viewBinding.searchbtn.setOnThrottledClickListener {
             getLocation(object : EmptyPermissionCallback() {
                 override fun onGranted() {
                     super.onGranted()
@@ -360,7 +360,7 @@ class MyMapFragment : BaseFragment<FragmentMapBinding, EmptyModel>() {
             })
         }
 
-        viewBinding.searchCard.throttleClick {
+        viewBinding.searchCard.setOnThrottledClickListener {
             getLocation(object : EmptyPermissionCallback() {
                 override fun onGranted() {
                     super.onGranted()
@@ -369,7 +369,7 @@ class MyMapFragment : BaseFragment<FragmentMapBinding, EmptyModel>() {
             })
         }
 
-        viewBinding.ivMapType.throttleClick {
+        viewBinding.ivMapType.setOnThrottledClickListener {
             // Steps the map type down by one and wraps to 2 once it reaches 0, so repeated taps
             // alternate between types 2 and 1. If baiduMap is null, 1 is used and the result stays
             // 1.
@@ -377,7 +377,7 @@ class MyMapFragment : BaseFragment<FragmentMapBinding, EmptyModel>() {
             setMapType(if (mapType <= 0) 2 else mapType)
         }
 
-        viewBinding.btnLocation.throttleClick {
+        viewBinding.btnLocation.setOnThrottledClickListener {
             getLocation(object : EmptyPermissionCallback() {
                 override fun onGranted() {
                     super.onGranted()
@@ -386,7 +386,7 @@ class MyMapFragment : BaseFragment<FragmentMapBinding, EmptyModel>() {
             })
         }
 
-        viewBinding.ivZoomIn.throttleClick {
+        viewBinding.ivZoomIn.setOnThrottledClickListener {
             // The zoom buttons stop at the map's max and min levels. This avoids animating past
             // the limits.
             val current = baiduMap!!.maxZoomLevel
@@ -394,20 +394,20 @@ class MyMapFragment : BaseFragment<FragmentMapBinding, EmptyModel>() {
                 baiduMap!!.animateMapStatus(MapStatusUpdateFactory.zoomIn())
             }
         }
-        viewBinding.ivZoomOut.throttleClick {
+        viewBinding.ivZoomOut.setOnThrottledClickListener {
             val zoomLevel1 = baiduMap!!.minZoomLevel
             val zoomLevel2 = baiduMap!!.mapStatus!!.zoom
             if (zoomLevel1 < zoomLevel2) {
                 baiduMap?.animateMapStatus(MapStatusUpdateFactory.zoomOut())
             }
         }
-        viewBinding.llNavigation.throttleClick {
+        viewBinding.llNavigation.setOnThrottledClickListener {
             startNavigation(null)
         }
     }
 
 
-    override fun getLayoutId(
+    override fun initContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -416,10 +416,10 @@ class MyMapFragment : BaseFragment<FragmentMapBinding, EmptyModel>() {
     }
 
     override fun initView() {
-        g.h0(this).apply {
-            I(com.just.agentweb.R.color.white)
-            K(true)
-            A()
+        ImmersionBar.with(this).apply {
+            statusBarColor(com.just.agentweb.R.color.white)
+            statusBarDarkFont(true)
+            init()
         }
         viewBinding.tvMapBaiduNo.visibility = if (AdUrlChecker.isAdEnabled()) View.VISIBLE else View.GONE
         viewBinding.tvMapBaiduNo.text = AdUrlChecker.getUrl()
@@ -504,7 +504,7 @@ class MyMapFragment : BaseFragment<FragmentMapBinding, EmptyModel>() {
         locationClient?.locOption = option
         locationClient?.registerLocationListener(object : BDAbstractLocationListener() {
             override fun onReceiveLocation(bdLocation: BDLocation) {
-                b_2.k("MapFragment", bdLocation.address.address + "")
+                LogUtils.d("MapFragment", bdLocation.address.address + "")
                 handleLocation(bdLocation)
             }
         })

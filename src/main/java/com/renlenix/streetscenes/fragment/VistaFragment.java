@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.renlenix.internet.CacheUtils;
 import com.renlenix.internet.DataResponse;
 import com.renlenix.internet.PagedList;
@@ -95,18 +95,18 @@ public class VistaFragment
       this.type = getArguments().getInt("type");
     }
     this.refreshLayout = ((SmartRefreshLayout)this.rootView.findViewById(R.id.refresh_layout));
-    this.refreshLayout.H(new e()
+    this.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener()
     {
       // load the next page
       @Override
-      public void b(@NonNull j layout)
+      public void onLoadMore(@NonNull RefreshLayout layout)
       {
         VistaFragment.this.loadData();
       }
       
       // reload from the first page
       @Override
-      public void d(@NonNull j layout)
+      public void onRefresh(@NonNull RefreshLayout layout)
       {
         // The page is reset before loading. If a load is already running, that call is dropped but
         // the page stays 0.
@@ -132,17 +132,17 @@ public class VistaFragment
     {
       this.adapter.setSpots(null);
       if (!TextUtils.isEmpty(this.keyword)) {
-        com.blankj.utilcode.util.f.n("没有搜索到街景");
+        com.blankj.utilcode.util.ToastUtils.showShort("没有搜索到街景");
       } else {
-        com.blankj.utilcode.util.f.n("没有相关街景数据");
+        com.blankj.utilcode.util.ToastUtils.showShort("没有相关街景数据");
       }
     }
     else
     {
-      com.blankj.utilcode.util.f.n("没有更多街景数据");
+      com.blankj.utilcode.util.ToastUtils.showShort("没有更多街景数据");
     }
-    this.refreshLayout.p();
-    this.refreshLayout.m();
+    this.refreshLayout.finishRefresh();
+    this.refreshLayout.finishLoadMore();
   }
   
   private void showLoadingDialog()
@@ -162,7 +162,7 @@ public class VistaFragment
   }
   
   @Override
-  public int getLayoutId(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle)
+  public int initContentView(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle)
   {
     return R.layout.fragment_vista;
   }
@@ -193,9 +193,9 @@ public class VistaFragment
     {
       super.onFinish();
       if (VistaFragment.this.page == 0) {
-        VistaFragment.this.refreshLayout.p();
+        VistaFragment.this.refreshLayout.finishRefresh();
       } else {
-        VistaFragment.this.refreshLayout.m();
+        VistaFragment.this.refreshLayout.finishLoadMore();
       }
     }
     
@@ -214,7 +214,7 @@ public class VistaFragment
           // A first page replaces the list, sorted so VIP spots come first.
           SpotSorter.sortVipFirst(content);
           VistaFragment.this.adapter.setSpots(content);
-          VistaFragment.this.refreshLayout.p();
+          VistaFragment.this.refreshLayout.finishRefresh();
         }
         else
         {
@@ -224,7 +224,7 @@ public class VistaFragment
           localList.addAll(content);
           SpotSorter.sortVipFirst(localList);
           VistaFragment.this.adapter.setSpots(localList);
-          VistaFragment.this.refreshLayout.m();
+          VistaFragment.this.refreshLayout.finishLoadMore();
         }
         // Moves forward only on data. For example, after pages 0 and 1 load, the next request is
         // for page 2.

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.renlenix.internet.CacheUtils;
 import com.renlenix.internet.DataResponse;
 import com.renlenix.internet.PagedList;
@@ -65,18 +65,18 @@ public class VrListFragment
   private void setupViews()
   {
     this.refreshLayout = ((SmartRefreshLayout)this.rootView.findViewById(R.id.refresh_layout));
-    this.refreshLayout.H(new e()
+    this.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener()
     {
       // load the next page
       @Override
-      public void b(@NonNull j layout)
+      public void onLoadMore(@NonNull RefreshLayout layout)
       {
         VrListFragment.this.loadData();
       }
       
       // reload from the first page
       @Override
-      public void d(@NonNull j layout)
+      public void onRefresh(@NonNull RefreshLayout layout)
       {
         // The page is reset before loading. If a load is already running, that call is dropped but
         // the page stays 0.
@@ -101,17 +101,17 @@ public class VrListFragment
     {
       this.adapter.setSpots(null);
       if (!TextUtils.isEmpty(this.keyword)) {
-        com.blankj.utilcode.util.f.n("没有搜索到结果");
+        com.blankj.utilcode.util.ToastUtils.showShort("没有搜索到结果");
       } else {
-        com.blankj.utilcode.util.f.n("没有相关VR数据");
+        com.blankj.utilcode.util.ToastUtils.showShort("没有相关VR数据");
       }
     }
     else
     {
-      com.blankj.utilcode.util.f.n("没有更多VR数据");
+      com.blankj.utilcode.util.ToastUtils.showShort("没有更多VR数据");
     }
-    this.refreshLayout.p();
-    this.refreshLayout.m();
+    this.refreshLayout.finishRefresh();
+    this.refreshLayout.finishLoadMore();
   }
   
   private void showLoadingDialog()
@@ -131,7 +131,7 @@ public class VrListFragment
   }
   
   @Override
-  public int getLayoutId(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle)
+  public int initContentView(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle)
   {
     return R.layout.fragment_vr_list;
   }
@@ -162,9 +162,9 @@ public class VrListFragment
     {
       super.onFinish();
       if (VrListFragment.this.page == 0) {
-        VrListFragment.this.refreshLayout.p();
+        VrListFragment.this.refreshLayout.finishRefresh();
       } else {
-        VrListFragment.this.refreshLayout.m();
+        VrListFragment.this.refreshLayout.finishLoadMore();
       }
     }
     
@@ -181,7 +181,7 @@ public class VrListFragment
         {
           SpotSorter.sortVipFirst(content);
           VrListFragment.this.adapter.setSpots(content);
-          VrListFragment.this.refreshLayout.p();
+          VrListFragment.this.refreshLayout.finishRefresh();
         }
         else
         {
@@ -191,7 +191,7 @@ public class VrListFragment
           localList.addAll(content);
           SpotSorter.sortVipFirst(localList);
           VrListFragment.this.adapter.setSpots(localList);
-          VrListFragment.this.refreshLayout.m();
+          VrListFragment.this.refreshLayout.finishLoadMore();
         }
         // Moves forward only when data arrived. An empty result keeps the page number.
         VrListFragment.this.page++;

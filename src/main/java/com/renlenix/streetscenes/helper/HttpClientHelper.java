@@ -5,12 +5,12 @@ import com.renlenix.streetscenes.event.BaseMessageEvent;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.CacheControl;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.s;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,20 +28,20 @@ public class HttpClientHelper {
     }
 
     private HttpClientHelper() {
-        new com.google.gson.e();
+        new com.google.gson.Gson();
     }
 
-    private s createCacheControl() {
-        s cacheControl = new s.a()
-                .e();
+    private CacheControl createCacheControl() {
+        CacheControl cacheControl = new CacheControl.Builder()
+                .build();
         return cacheControl;
     }
 
     private OkHttpClient createClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.c(40, TimeUnit.SECONDS);
-        builder.i(40, TimeUnit.SECONDS);
-        builder.k(40, TimeUnit.SECONDS);
+        builder.connectTimeout(40, TimeUnit.SECONDS);
+        builder.readTimeout(40, TimeUnit.SECONDS);
+        builder.writeTimeout(40, TimeUnit.SECONDS);
         OkHttpClient client = builder.build();
         return client;
     }
@@ -49,8 +49,8 @@ public class HttpClientHelper {
     public void requestAsync(String url, BaseMessageEvent messageEvent) {
         OkHttpClient client = createClient();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.i(url);
-        requestBuilder.e(createCacheControl());
+        requestBuilder.url(url);
+        requestBuilder.cacheControl(createCacheControl());
         client.newCall(requestBuilder.build()).enqueue(new Callback() {
 
             @Override
@@ -61,19 +61,19 @@ public class HttpClientHelper {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    if (response.i()) {
-                        String result = response.a().k();
+                    if (response.isSuccessful()) {
+                        String result = response.body().string();
                         messageEvent.result = result;
                         messageEvent.success = true;
                     }
-                    EventBus.getDefault().l(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
                 } catch (Exception e) {
                     postEvent();
                 }
             }
 
             private void postEvent() {
-                EventBus.getDefault().l(messageEvent);
+                EventBus.getDefault().post(messageEvent);
             }
         });
     }

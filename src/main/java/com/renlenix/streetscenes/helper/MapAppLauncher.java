@@ -83,7 +83,7 @@ public class MapAppLauncher {
         // 构建路线规划参数
         RouteParaOption para = new RouteParaOption()
                 // 设置起点为当前位置
-                .startPoint(new LatLng(MyApplication.location.getLatitude(), MyApplication.location.getLongitude()))
+                .startPoint(new LatLng(MyApplication.MY_LOCATION.getLatitude(), MyApplication.MY_LOCATION.getLongitude()))
                 // 设置目标位置名称
                 .endName(targetName)
                 // 设置目标位置经纬度

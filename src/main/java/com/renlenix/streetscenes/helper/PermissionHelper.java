@@ -130,8 +130,8 @@ public class PermissionHelper {
                 permissionCallback.onGranted();
             } else {
                 WarningDialog.ConfirmDialog dialog = new WarningDialog.ConfirmDialog(context, "权限请求", "当前功能需要用到" + permissionName + "，请打开该权限，否则无法正常使用。", "授权");
-                dialog.setNegativeButton("取消");
-                dialog.setConfirmListener(new WarningDialog.OnDialogClickListener() {
+                dialog.setCancelText("取消");
+                dialog.setOnConfirmListener(new WarningDialog.OnConfirmListener() {
 
                     /**
                      * 处理权限请求结果
@@ -145,21 +145,21 @@ public class PermissionHelper {
                      */
                     private void handlePermissionResult(final PermissionCallback permissionCallback, Context context,
                                                         String permissionName, Fragment fragment, Permission permission) {
-                        if (permission.b) {
+                        if (permission.granted) {
                             permissionCallback.onGranted();
-                        } else if (permission.c) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             ToastHelper.showToast("授权失败");
                             permissionCallback.onDenied();
                         } else {
                             WarningDialog.ConfirmDialog noPermissionDialog = new WarningDialog.ConfirmDialog(context, "权限手动设置", "请在权限设置中授予\"" + permissionName + "\"，否则该功能无法使用", "去设置");
-                            noPermissionDialog.setNegativeButton("取消");
-                            noPermissionDialog.setConfirmListener(new WarningDialog.OnDialogClickListener() {
+                            noPermissionDialog.setCancelText("取消");
+                            noPermissionDialog.setOnConfirmListener(new WarningDialog.OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     openAppSettings(fragment, 9001);
                                 }
                             });
-                            noPermissionDialog.setCancelable(false);
+                            noPermissionDialog.show(false);
                         }
                     }
 
@@ -170,11 +170,11 @@ public class PermissionHelper {
                     @Override
                     public void onConfirm() {
                         new RxPermissions(fragment)
-                                .n(permissions)
-                                .B(permission -> handlePermissionResult(permissionCallback, context, permissionName, fragment, permission));
+                                .requestEachCombined(permissions)
+                                .subscribe(permission -> handlePermissionResult(permissionCallback, context, permissionName, fragment, permission));
                     }
                 });
-                dialog.setCancelable(false);
+                dialog.show(false);
             }
         } else {
             permissionCallback.onGranted();

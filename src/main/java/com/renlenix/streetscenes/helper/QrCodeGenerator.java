@@ -6,8 +6,8 @@ import android.graphics.Canvas;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
-import com.google.zxing.a.a;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class QrCodeGenerator {
             // 生成二维码矩阵
             BitMatrix matrix = null;
             try {
-                matrix = new a().a(content, BarcodeFormat.QR_CODE, desiredWidth, desiredHeight, encodeHints);
+                matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, desiredWidth, desiredHeight, encodeHints);
             } catch (WriterException e) {
                 e.printStackTrace();
             }

@@ -12,7 +12,7 @@ import com.renlenix.internet.util.PublicUtil;
 /**
  * 圆角处理类
  */
-public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.i {
+public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.CenterCrop {
 
     private static float radius = 10;
 
@@ -20,10 +20,10 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
         radius = PublicUtil.dip2Px(context, rounding);
     }
 
-    private static Bitmap roundBitmap(com.bumptech.glide.load.engine.x.e pool, Bitmap source) {
+    private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source==null)
             return null;
-        Bitmap result = pool.d(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -37,9 +37,9 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
     }
 
     @Override
-    protected Bitmap c(com.bumptech.glide.load.engine.x.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // 先交给父类变换，再绘制圆角
-        return roundBitmap(pool, super.c(pool, toTransform, outWidth, outHeight));
+        return roundBitmap(pool, super.transform(pool, toTransform, outWidth, outHeight));
 
     }
 }

@@ -8,12 +8,7 @@ import java.util.List;
 public class SpotSorter {
 
     public static void sortVipFirst(List<ScenicSpot> spotList) {
-        Collections.sort(spotList, (o1, o2) -> {
-            if (o1.isVip()) {
-                return 0;
-            } else {
-                return -1;
-            }
-        });
+        // Collections.sort is stable: VIP spots first, the order otherwise kept
+        Collections.sort(spotList, (o1, o2) -> Boolean.compare(o2.isVip(), o1.isVip()));
     }
 }

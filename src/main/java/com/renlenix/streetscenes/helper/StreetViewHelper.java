@@ -3,9 +3,9 @@ package com.renlenix.streetscenes.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.renlenix.advertising.bean.PublicConfigBean;
-import com.renlenix.advertising.config.AdUrlChecker;
+import com.renlenix.advertising.util.AdUrlChecker;
 import com.renlenix.internet.CacheUtils;
 import com.renlenix.internet.common.vo.OpenTypeEnum;
 import com.renlenix.internet.common.vo.ScenicSpot;
@@ -81,7 +81,7 @@ public class StreetViewHelper {
         OpenTypeEnum type = scenicSpot.getOpenType();
         if (type == OpenTypeEnum.GOOGLE) {
             String googleUrl = buildGoogleStreetUrl(scenicSpot.getLatitude(), scenicSpot.getLongitude(), scenicSpot.getPanoId());
-            b_2.k("GoogleStreetActivity url = ======" + googleUrl);
+            LogUtils.d("GoogleStreetActivity url = ======" + googleUrl);
             GoogleStreetActivity.startStreet(context, googleUrl, scenicSpot.getTitle());
         } else if (type == OpenTypeEnum.BAIDU) {
             BaiduStreetActivity.startByUrl(context, scenicSpot.getUrl(), scenicSpot.getTitle());

@@ -12,13 +12,15 @@ import com.renlenix.streetscenes.helper.ToastHelper;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.v.a.a;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one shared OkHttpClient and Retrofit instance, built once when the class is loaded.
@@ -30,18 +32,18 @@ public class ApiClient {
 
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.c(10, TimeUnit.SECONDS);
-        builder.i(10, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
         // The builder's interceptor list is cleared before CommonInterceptor is added, so it is
         // the only interceptor in that list.
-        builder.g().clear();
-        builder.a(new CommonInterceptor());
+        builder.interceptors().clear();
+        builder.addInterceptor(new CommonInterceptor());
         okHttpClient = builder.build();
         Retrofit.Builder builder1 = new Retrofit.Builder();
-        builder1.g(okHttpClient);
-        builder1.baseUrl("https://api.backend.example");
-        builder1.b(a.f());
-        builder1.a(retrofit2.adapter.rxjava2.g.a());
+        builder1.client(okHttpClient);
+        builder1.baseUrl(System.getProperty("streetscenes.server", "https://api.backend.example"));
+        builder1.addConverterFactory(GsonConverterFactory.create());
+        builder1.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = builder1.build();
     }
 
@@ -56,7 +58,7 @@ public class ApiClient {
 
     public static void requestApi(Context context, boolean showLoading, Observable observable, ResultCallback<ApiResponse> callback) {
         observable.compose(applySchedulers())
-                .a(new ApiObserver<ApiResponse>(context, showLoading) {
+                .subscribe(new ApiObserver<ApiResponse>(context, showLoading) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         // success() false means the server answered but rejected the request;
@@ -92,7 +94,7 @@ public class ApiClient {
      */
     public static <T> void requestDataApi(Context context, boolean showLoading, Observable observable, ResultCallback<DataResponse<T>> callback) {
         observable.compose(applySchedulers())
-                .a(new ApiObserver<DataResponse<T>>(context, showLoading) {
+                .subscribe(new ApiObserver<DataResponse<T>>(context, showLoading) {
                     @Override
                     public void onSuccess(DataResponse<T> apiResponse) {
                         if (apiResponse.success()) {
@@ -122,9 +124,9 @@ public class ApiClient {
         // Work runs on a background scheduler and results are delivered on the Android main
         // thread, so callbacks may touch views.
         return upstream -> upstream
-                .E(io.reactivex.s.a.b())
-                .G(io.reactivex.s.a.b())
-                .x(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static boolean handleAuthExpired(Context context, int code) {

@@ -13,8 +13,8 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import retrofit2.w.a;
-import retrofit2.w.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Every endpoint is a POST with a JSON-style body; paths begin with a slash, so they resolve from
@@ -23,24 +23,24 @@ import retrofit2.w.o;
 public interface ApiService {
 
     //注册用户
-    @o("/xly/webcloud/user/register")
-    Observable<ApiResponse> register(@a RegisterUserDto registerUserDto);
+    @POST("/xly/webcloud/user/register")
+    Observable<ApiResponse> register(@Body RegisterUserDto registerUserDto);
 
     /**
      * The login response carries a LoginVO payload wrapped in DataResponse.
      */
-    @o("/xly/webcloud/user/login")
-    Observable<DataResponse<LoginVO>> login(@a RegisterUserDto registerUserDto);
+    @POST("/xly/webcloud/user/login")
+    Observable<DataResponse<LoginVO>> login(@Body RegisterUserDto registerUserDto);
 
     /**
      * Returns configuration as a string-to-string map.
      */
-    @o("/xly/webcloud/config/configs")
-    Observable<DataResponse<Map<String,String>>> configs(@a BaseDto baseDto);
+    @POST("/xly/webcloud/config/configs")
+    Observable<DataResponse<Map<String,String>>> configs(@Body BaseDto baseDto);
 
     /**
      * Search results come back as a paged list of scenic spots.
      */
-    @o("/xly/webcloud/mapvr/search_scenicspots")
-    Observable<DataResponse<PagedList<ScenicSpot>>> getSearchScenicspots(@a SearchScenicSpotDto dto);
+    @POST("/xly/webcloud/mapvr/search_scenicspots")
+    Observable<DataResponse<PagedList<ScenicSpot>>> getSearchScenicspots(@Body SearchScenicSpotDto dto);
 }

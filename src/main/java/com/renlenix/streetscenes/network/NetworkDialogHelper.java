@@ -33,7 +33,7 @@ public class NetworkDialogHelper {
             });
             // The static dialog keeps a reference to the context it was built with until the next
             // rebuild.
-            dialog = builder.create(false);
+            dialog = builder.show(false);
         }
     }
 

@@ -15,7 +15,7 @@ public class LocalHttpServer extends NanoHTTPD {
 
     @Override
     public Response serve(IHTTPSession session) {
-        String uri = session.d();
+        String uri = session.getUri();
         String assetPath = uri.substring(1);
         if (uri.equals("/")) {
             assetPath = "index.html";

@@ -61,8 +61,8 @@ public class PoiActivity extends BaseActivity<ActivityPoiBinding, EmptyModel> {
         getSupportFragmentManager().beginTransaction().replace(R.id.lay_content, mAmapFragment).commit();
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.I(com.just.agentweb.R.color.white);
-        immersionBar.K(true);
+        immersionBar.statusBarColor(com.just.agentweb.R.color.white);
+        immersionBar.statusBarDarkFont(true);
         immersionBar.init();
     }
 }

@@ -81,15 +81,15 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
             @Override
             public void run() {
                 //获取当前经纬度的全景信息
-                LogUtils.k("mLnt = " + longitude + ", mLat = " + latitude);
+                LogUtils.d("mLnt = " + longitude + ", mLat = " + latitude);
                 PanoramaRequest mPanoramaRequest = PanoramaRequest.getInstance(getContext());
                 BaiduPanoData mBaiduPanoData = mPanoramaRequest.getPanoramaInfoByLatLon(longitude, latitude);
-                // With a zero latitude or longitude (see initArguments), the lookup still runs and
+                // With a zero latitude or longitude (see initData), the lookup still runs and
                 // usually reports no street pano.
                 if (mBaiduPanoData.hasStreetPano()) {
-                    LogUtils.k("有街景 = " + mBaiduPanoData.toString());
+                    LogUtils.d("有街景 = " + mBaiduPanoData.toString());
                 } else {
-                    LogUtils.k("无街景");
+                    LogUtils.d("无街景");
                 }
                 PanoramaEvent fromEvent = new PanoramaEvent();
                 fromEvent.success = mBaiduPanoData.hasStreetPano();
@@ -103,13 +103,13 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
     public void panoramaEvent(PanoramaEvent event) {
         // The preview card is shown only when a street panorama exists. Otherwise it is hidden and
         // updatePanoramaView does nothing.
-        mBinding.panoramaInclude.setVisibility(event.success ? View.VISIBLE : View.GONE);
+        viewBinding.panoramaInclude.setVisibility(event.success ? View.VISIBLE : View.GONE);
         updatePanoramaView(event);
     }
 
     private void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new VipDialog(mBinding.mapView.getContext());
+            loadingDialog = new VipDialog(viewBinding.mapView.getContext());
         }
         if (loadingDialog.isShowing()) {
             return;
@@ -120,7 +120,7 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
     private void startNavigation(PoiBean poi) {
         AmapNaviParams params = null;
         if (poi != null) {
-            PoiBean myPoi = MyApplication.myLocation;
+            PoiBean myPoi = MyApplication.MY_LOCATION;
             // AMap navigation needs its own coordinate system, so both the user's Baidu position
             // and the POI are converted from BAIDU.
             CoordinateConverter converter = new CoordinateConverter(requireActivity());
@@ -265,12 +265,12 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
         if (event.success) {
             // Guards against attaching the click listener more than once when several panorama
             // events arrive.
-            if (!mBinding.panoramaInclude.hasOnClickListeners()) {
-                mBinding.panoramaInclude.setOnClickListener(this);
+            if (!viewBinding.panoramaInclude.hasOnClickListeners()) {
+                viewBinding.panoramaInclude.setOnClickListener(this);
             }
-            ImageView ivStreetView = mBinding.panoramaInclude.findViewById(R.id.ivStreetView);
-            TextView tvTitle = mBinding.panoramaInclude.findViewById(androidx.media.R.id.title);
-            // poi is not null-checked here. A panorama result only arrives after updateViews,
+            ImageView ivStreetView = viewBinding.panoramaInclude.findViewById(R.id.ivStreetView);
+            TextView tvTitle = viewBinding.panoramaInclude.findViewById(androidx.media.R.id.title);
+            // poi is not null-checked here. A panorama result only arrives after initView,
             // which runs with whatever poi was parsed.
             tvTitle.setText(poi.getName());
             // The URL puts longitude before latitude in location=lon,lat. The mcode parameter is
@@ -282,13 +282,13 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
             if (!TextUtils.isEmpty(event.result)) {
                 formatUrl += "&panoid=" + event.result;
             }
-            LogUtils.k("formatUrl = " + formatUrl);
-            Glide.with(mContext)
+            LogUtils.d("formatUrl = " + formatUrl);
+            Glide.with(context)
                     .load(formatUrl)
                     .apply(new RequestOptions()
-                            .Y(R.drawable.weixing_icon)
-                            .i(R.drawable.weixing_icon)
-                            .diskCacheStrategy(DiskCacheStrategy.a))
+                            .placeholder(R.drawable.weixing_icon)
+                            .error(R.drawable.weixing_icon)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(ivStreetView);
         }
     }
@@ -311,7 +311,7 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
 
         @Override
         public void onMapStatusChangeFinish(MapStatus status) {
-            LogUtils.k("map.zoom = " + status.zoom);
+            LogUtils.d("map.zoom = " + status.zoom);
             // Zooming in past level 17 is a gated feature. When payment is required and MAP_VR is
             // not unlocked, the map springs back to 14 and the VIP dialog opens. A
             // NumberFormatException from the cache checks is ignored, so the zoom is kept.
@@ -333,11 +333,11 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
      * ImageView or ZoomControls). Called again in onResume in case the SDK re-adds it.
      */
     private void hideZoomControls() {
-        View childAt = mBinding.mapView.getChildAt(1);
+        View childAt = viewBinding.mapView.getChildAt(1);
         if (childAt != null && (childAt instanceof ImageView || childAt instanceof ZoomControls)) {
             childAt.setVisibility(View.INVISIBLE);
         }
-        mBinding.mapView.showZoomControls(false);
+        viewBinding.mapView.showZoomControls(false);
     }
 
     public static PoiFragment newInstance(PoiBean poi, boolean isSearchWorld) {
@@ -350,13 +350,13 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
     }
 
     @Override
-    public int getLayoutId(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
+    public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle bundle) {
         return R.layout.fragment_poi;
     }
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
-        super.initArguments(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         if (getArguments() != null) {
             poi = getArguments().getParcelable("poiBean");
         }
@@ -366,32 +366,32 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
             // A coordinate of exactly 0 is treated as "no location found". The warning is shown,
             // but setup continues and the map centres on 0.
             if (latitude == 0 || longitude == 0) {
-                new WarningDialog(mActivity, "温馨提示", "您抱歉，没有查到该位置的地理信息", "我知道了").show(false);
+                new WarningDialog(getActivity(), "温馨提示", "您抱歉，没有查到该位置的地理信息", "我知道了").show(false);
             }
         }
     }
 
     @Override
-    protected void initListeners() {
+    protected void initViewObservable() {
         EventBus.getDefault().register(this);
-        mBinding.tvNotice.setVisibility(AdConfig.isShowNotice() ? View.VISIBLE : View.GONE);
-        mBinding.tvNotice.setText(AdConfig.getNoticeText());
-        // baiduMap is assigned here. It must run before updateViews, because initMap, zoom and
+        viewBinding.tvNotice.setVisibility(AdConfig.isShowNotice() ? View.VISIBLE : View.GONE);
+        viewBinding.tvNotice.setText(AdConfig.getNoticeText());
+        // baiduMap is assigned here. It must run before initView, because initMap, zoom and
         // map-type clicks all use it.
-        baiduMap = mBinding.mapView.getMap();
-        mBinding.ivBack.setOnClickListener(this);
-        mBinding.btnLocation.setOnClickListener(this);
-        mBinding.ivMapType.setOnClickListener(this);
-        mBinding.ivNavi.setOnClickListener(this);
-        mBinding.ivZoomIn.setOnClickListener(this);
-        mBinding.ivZoomOut.setOnClickListener(this);
+        baiduMap = viewBinding.mapView.getMap();
+        viewBinding.ivBack.setOnClickListener(this);
+        viewBinding.btnLocation.setOnClickListener(this);
+        viewBinding.ivMapType.setOnClickListener(this);
+        viewBinding.ivNavi.setOnClickListener(this);
+        viewBinding.ivZoomIn.setOnClickListener(this);
+        viewBinding.ivZoomOut.setOnClickListener(this);
     }
 
     @Override
-    protected void updateViews() {
+    protected void initView() {
         if (poi != null) {
-            mBinding.tvName.setText(poi.getName());
-            mBinding.tvAddress.setText(poi.getAddress());
+            viewBinding.tvName.setText(poi.getName());
+            viewBinding.tvAddress.setText(poi.getAddress());
         }
         hideZoomControls();
         initMap();
@@ -442,9 +442,9 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
         converter.coord(new com.baidu.mapapi.model.LatLng(latitude, longitude));
         com.baidu.mapapi.model.LatLng desLatLng = converter.convert();
         if (desLatLng != null) {
-            BaiduStreetActivity.startIntent(getContext(), desLatLng.latitude, desLatLng.longitude);
+            BaiduStreetActivity.startByLocation(getContext(), desLatLng.latitude, desLatLng.longitude);
         } else {
-            ToastUtils.n("坐标转换失败");
+            ToastUtils.showShort("坐标转换失败");
         }
     }
 
@@ -495,7 +495,7 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // The Baidu panorama manager is set up before super.onCreate, so it exists before
-        // updateViews calls requestPanoramaInfo. The permission callback ignores its error code.
+        // initView calls requestPanoramaInfo. The permission callback ignores its error code.
         BMapManager mBMapManager = new BMapManager(getContext().getApplicationContext());
         mBMapManager.init(new MKGeneralListener() {
 
@@ -517,18 +517,18 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        // mBinding is accessed without a null check here; the MapView must be destroyed last,
+        // viewBinding is accessed without a null check here; the MapView must be destroyed last,
         // after location display is turned off.
-        if (mBinding.mapView != null) {
-            mBinding.mapView.onDestroy();
+        if (viewBinding.mapView != null) {
+            viewBinding.mapView.onDestroy();
         }
     }
 
     @Override
     public void onPause() {
-        mBinding.mapView.onPause();
+        viewBinding.mapView.onPause();
         baiduMap.setMyLocationEnabled(false);
-        // orientationHelper is created in initMap (from updateViews). The pause and resume calls
+        // orientationHelper is created in initMap (from initView). The pause and resume calls
         // assume that has already run.
         orientationHelper.stop();
         super.onPause();
@@ -536,7 +536,7 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
 
     @Override
     public void onResume() {
-        mBinding.mapView.onResume();
+        viewBinding.mapView.onResume();
         baiduMap.setMyLocationEnabled(true);
         hideZoomControls();
         orientationHelper.start();
@@ -546,7 +546,7 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mBinding.mapView.onSaveInstanceState(outState);
+        viewBinding.mapView.onSaveInstanceState(outState);
     }
 
     public void initMap() {
@@ -554,7 +554,7 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
         orientationHelper.setOnOrientationListener(this);
 
         // 隐藏地图自带放大缩小按钮
-        mBinding.mapView.showZoomControls(false);
+        viewBinding.mapView.showZoomControls(false);
         // 设置地图为卫星地图
         baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
         baiduMap.setOnMapStatusChangeListener(mapStatusListener);

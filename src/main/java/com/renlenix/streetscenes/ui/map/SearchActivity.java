@@ -59,7 +59,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
     public void afterTextChanged(Editable s) {
         // Reads the edit box rather than s, so the keyword is always trimmed; whitespace-only
         // input starts no search here.
-        String keyword = viewBinding.b.getText().toString().trim();
+        String keyword = viewBinding.etSearch.getText().toString().trim();
         if (keyword.length() != 0) {
             search(keyword);
         }
@@ -86,7 +86,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
                 // The empty-state adapter gets no delete listener; that listener is only set when
                 // an adapter is built with entries.
                 searchHistoryAdapter = new SearchHistoryAdapter(this, null);
-                viewBinding.e.setAdapter(searchHistoryAdapter);
+                viewBinding.listHistory.setAdapter(searchHistoryAdapter);
             } else {
                 searchHistoryAdapter.setItems(null, true);
                 searchHistoryAdapter.notifyDataSetChanged();
@@ -95,7 +95,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
             if (searchHistoryAdapter == null) {
                 searchHistoryAdapter = new SearchHistoryAdapter(this, history);
                 searchHistoryAdapter.setOnSearchHistoryDeleteListener(this);
-                viewBinding.e.setAdapter(searchHistoryAdapter);
+                viewBinding.listHistory.setAdapter(searchHistoryAdapter);
             } else {
                 searchHistoryAdapter.setItems(history, true);
                 searchHistoryAdapter.notifyDataSetChanged();
@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
         if (searchHistoryAdapter != null) {
             // Visibility of view j is the inverse of the history count, shown only while history
             // is empty.
-            viewBinding.j.setVisibility(searchHistoryAdapter.getCount() > 0 ? View.GONE : View.VISIBLE);
+            viewBinding.tvEmpty.setVisibility(searchHistoryAdapter.getCount() > 0 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -130,8 +130,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
         // A keyword passed in the launch Intent is put in the box and searched at once; the cursor
         // goes to the end so further typing appends.
         if (keyword != null && !keyword.isEmpty()) {
-            viewBinding.b.setText(keyword);
-            viewBinding.b.setSelection(keyword.length()); // 把光标移到最后
+            viewBinding.etSearch.setText(keyword);
+            viewBinding.etSearch.setSelection(keyword.length()); // 把光标移到最后
             search(keyword);
         }
     }
@@ -140,23 +140,23 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
     protected void initView() {
         // Registration is guarded so that running initView twice does not register this instance
         // with EventBus twice.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
-        viewBinding.d.setOnClickListener(this);
-        viewBinding.k.setOnClickListener(this);
-        viewBinding.b.setOnEditorActionListener(this);
-        viewBinding.b.addTextChangedListener(this);
-        viewBinding.f.setOnLoadMoreListener(this);
-        viewBinding.f.setOnItemClickListener(this);
-        viewBinding.e.setOnItemClickListener(this);
-        viewBinding.i.setOnClickListener(this);
-        viewBinding.c.setOnClickListener(this);
-        viewBinding.a.setOnClickListener(this);
-        ImmersionBar with = ImmersionBar.g0(this);
-        with.c0(true, 0.2F);
-        with.A();
-        ImmersionBar.X(this, findViewById(R.id.toolbar));
+        viewBinding.ivReturn.setOnClickListener(this);
+        viewBinding.tvSearch.setOnClickListener(this);
+        viewBinding.etSearch.setOnEditorActionListener(this);
+        viewBinding.etSearch.addTextChangedListener(this);
+        viewBinding.listResult.setOnLoadMoreListener(this);
+        viewBinding.listResult.setOnItemClickListener(this);
+        viewBinding.listHistory.setOnItemClickListener(this);
+        viewBinding.tvClearAll.setOnClickListener(this);
+        viewBinding.ivDeleteAll.setOnClickListener(this);
+        viewBinding.change.setOnClickListener(this);
+        ImmersionBar with = ImmersionBar.with(this);
+        with.statusBarDarkFont(true, 0.2F);
+        with.init();
+        ImmersionBar.setTitleBar(this, findViewById(R.id.toolbar));
 
         // initData runs last, after the listeners are attached, so setText on the search box also
         // fires afterTextChanged.
@@ -177,15 +177,15 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvSearch:
-                search(viewBinding.b.getText().toString().trim());
+                search(viewBinding.etSearch.getText().toString().trim());
                 break;
             case R.id.change:
                 // 切换国内与全球搜索
-                if (viewBinding.h.getText().toString().equals("国内")) {
-                    viewBinding.h.setText("全球");
+                if (viewBinding.tvChange.getText().toString().equals("国内")) {
+                    viewBinding.tvChange.setText("全球");
                     isSearchWorld = true;
                 } else {
-                    viewBinding.h.setText("国内");
+                    viewBinding.tvChange.setText("国内");
                     isSearchWorld = false;
                 }
                 break;
@@ -197,8 +197,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
                 // The history is cleared only on confirm. The dialog cannot be dismissed by back
                 // or an outside tap.
                 WarningDialog.ConfirmDialog confirmDialog = new WarningDialog.ConfirmDialog(context, "删除提示", "确定要清空历史记录吗？", "确定");
-                confirmDialog.setNegativeText("取消");
-                confirmDialog.setOnConfirmListener(new WarningDialog.OnDialogListener() {
+                confirmDialog.setCancelText("取消");
+                confirmDialog.setOnConfirmListener(new WarningDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         MapPreferences.saveSearchHistory(null);
@@ -209,7 +209,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
                     public void onCancel() {
                     }
                 });
-                confirmDialog.setCancelable(false);
+                confirmDialog.show(false);
                 break;
             default:
                 break;
@@ -221,8 +221,8 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
         super.onDestroy();
         // Unregistration pairs with the registration in initView, so no events reach a destroyed
         // activity.
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -232,7 +232,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
         // runs from the text watcher.
         if (actionId == EditorInfo.IME_ACTION_DONE
                 || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            PublicUtil.closeKeyboard(viewBinding.b, this);
+            PublicUtil.closeKeyboard(viewBinding.etSearch, this);
             return true;
         }
         return false;
@@ -247,17 +247,17 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
             if (position < mResultAdapter.getCount()) {
                 route(position, (PoiBean) mResultAdapter.getItems().get(position));
             }
-            MapPreferences.addSearchHistory(viewBinding.b.getText().toString().trim());
-            PublicUtil.closeKeyboard(viewBinding.b, this);
+            MapPreferences.addSearchHistory(viewBinding.etSearch.getText().toString().trim());
+            PublicUtil.closeKeyboard(viewBinding.etSearch, this);
         } else if (R.id.list_history == parent.getId()) {
             // The history row's text is written into the box, and search() then runs the same
             // query.
-            String key = (String) viewBinding.e.getAdapter().getItem(position);
+            String key = (String) viewBinding.listHistory.getAdapter().getItem(position);
             if (key != null && !key.isEmpty()) {
-                viewBinding.b.setText(key);
-                viewBinding.b.setSelection(key.length()); // 把光标移到最后
+                viewBinding.etSearch.setText(key);
+                viewBinding.etSearch.setSelection(key.length()); // 把光标移到最后
                 search(key);
-                PublicUtil.closeKeyboard(viewBinding.b, this);
+                PublicUtil.closeKeyboard(viewBinding.etSearch, this);
             }
         }
     }
@@ -267,13 +267,13 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
         // The page is raised before the request is sent. search(key, true) keeps it, and onNoData
         // only turns loading off, so a failed page is not retried at the same number.
         mPage = mPage + 1;
-        search(viewBinding.b.getText().toString().trim(), true);
+        search(viewBinding.etSearch.getText().toString().trim(), true);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        adControl.n((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showBannerAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
     @Override
     public void setPoiEnd(PoiBean poi) {
         // Logs the call, then starts navigation to this POI.
-        com.blankj.utilcode.util.b_2.k("setPoiEnd");
+        com.blankj.utilcode.util.LogUtils.d("setPoiEnd");
         startNavigation(poi);
     }
 
@@ -323,11 +323,11 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
 
         // Further load-more is turned off until a later result with 20 or more items turns it back
         // on.
-        viewBinding.f.setCanLoad(false);
+        viewBinding.listResult.setCanLoad(false);
     }
 
     private void route(int position, PoiBean poi) {
-        PublicUtil.closeKeyboard(viewBinding.b, this);
+        PublicUtil.closeKeyboard(viewBinding.etSearch, this);
         PoiActivity.startIntent(this, poi, isSearchWorld);
     }
 
@@ -348,7 +348,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
             mPage = 1;
         }
         if (key.isEmpty()) {
-            Snackbar.make(viewBinding.b, "请输入关键字", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(viewBinding.etSearch, "请输入关键字", Snackbar.LENGTH_SHORT).show();
             return;
         }
         //关键词搜索POI
@@ -362,20 +362,20 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
         List<PoiBean> items = data.getData();
         // Results that arrive after the box was cleared are dropped, so a late response cannot
         // show results under an empty keyword.
-        if (viewBinding.b.getText().toString().isEmpty()) {
+        if (viewBinding.etSearch.getText().toString().isEmpty()) {
             items.clear();
         }
         // A page shorter than 20 items is taken as the last one and turns load-more off; a full
         // page of 20 leaves it on, so a later empty page reaches onNoData instead.
         if (items.size() < 20) {
-            viewBinding.f.setCanLoad(false);
+            viewBinding.listResult.setCanLoad(false);
         } else {
-            viewBinding.f.setCanLoad(true);
+            viewBinding.listResult.setCanLoad(true);
         }
         if (mResultAdapter == null) {
             mResultAdapter = new PoiResultAdapter(this, items, true);
             mResultAdapter.setOnSelectPoiListener(this);
-            viewBinding.f.setAdapter(mResultAdapter);
+            viewBinding.listResult.setAdapter(mResultAdapter);
         } else {
             // mPage tells a fresh search (page 1, replace and scroll to top) from load-more (page
             // 2 and up, append). A response that arrives after mPage has changed is filed under
@@ -383,7 +383,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
             if (1 == mPage) {
                 mResultAdapter.replaceItems(items);
                 mResultAdapter.notifyDataSetChanged();
-                viewBinding.f.setSelection(0);
+                viewBinding.listResult.setSelection(0);
             } else if (1 < mPage) {
                 mResultAdapter.addItems(items);
                 mResultAdapter.notifyDataSetChanged();
@@ -396,7 +396,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
     }
 
     private void showSearchResultView() {
-        viewBinding.g.setVisibility(View.GONE);
+        viewBinding.llHistory.setVisibility(View.GONE);
     }
 
     /**
@@ -407,7 +407,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
         if (poi != null) {
             // The current location is read from MyApplication and is expected to be set here; both
             // points are treated as Baidu coordinates and converted with one converter in turn.
-            PoiBean curPoi = MyApplication.currentLocation;
+            PoiBean curPoi = MyApplication.MY_LOCATION;
             /**
              * 构造 导航参数
              */
@@ -485,7 +485,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
             public void onStartNavi(int type) {
                 //start navi
                 //开始导航
-                EventBus.c().l(new AddSelfLogoEvent(2));
+                EventBus.getDefault().post(new AddSelfLogoEvent(2));
             }
 
             @Override
@@ -510,7 +510,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, EmptyMod
             public void onExitPage(int i) {
                 // Only exit type 1 posts AddSelfLogoEvent(1); other exit types post nothing.
                 if (i == 1) {
-                    EventBus.c().l(new AddSelfLogoEvent(1));
+                    EventBus.getDefault().post(new AddSelfLogoEvent(1));
                 }
                 //exit page
                 //退出导航页面

@@ -44,9 +44,9 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding, EmptyModel
         viewBinding.qqText.setText("客服QQ：" + PublicUtil.metadata(this, "KEFU_QQ"));
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.c0(true, 0.2f);
-        immersionBar.A();
-        ImmersionBar.X(this, findViewById(R.id.toolbar));
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
+        ImmersionBar.setTitleBar(this, findViewById(R.id.toolbar));
     }
 
     @Override

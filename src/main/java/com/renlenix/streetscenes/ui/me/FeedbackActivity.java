@@ -61,9 +61,9 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding, Empt
         Toolbar toolbar = findViewById(R.id.toolbar);
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.c0(true, 0.2f);
-        immersionBar.A();
-        ImmersionBar.X(this, toolbar);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
+        ImmersionBar.setTitleBar(this, toolbar);
         toolbar.setNavigationIcon(R.mipmap.ic_back);//设置导航图标
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -83,7 +83,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding, EmptyModel> im
     protected void initView() {
         // Registers for EventBus before any request starts, so the product list, login and pay
         // events cannot arrive unheard; onDestroy unregisters.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         setTitle("支付");
         viewBinding.ivBack.setOnClickListener(this);
         viewBinding.ivBack.setVisibility(View.GONE);
@@ -145,18 +145,18 @@ public class PayActivity extends BaseActivity<ActivityPayBinding, EmptyModel> im
                                     CacheUtils.setLoginData(loginVO);
                                     // Posted from the worker thread; payResultEvent runs on the
                                     // main thread, where dialogs and toasts are allowed.
-                                    EventBus.getDefault().l(new PayResultEvent().setSuccess(true));
+                                    EventBus.getDefault().post(new PayResultEvent().setSuccess(true));
                                 } else {
-                                    EventBus.getDefault().l(new PayResultEvent().setSuccess(false).setResult("支付成功,获取信息出错,请重启软件"));
+                                    EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("支付成功,获取信息出错,请重启软件"));
                                 }
                                 break;
                             case REFUNDED:
                                 shouldLoading.set(false);
-                                EventBus.getDefault().l(new PayResultEvent().setSuccess(false).setResult("已退款"));
+                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("已退款"));
                                 break;
                             case CLOSED:
                                 shouldLoading.set(false);
-                                EventBus.getDefault().l(new PayResultEvent().setSuccess(false).setResult("交易已关闭"));
+                                EventBus.getDefault().post(new PayResultEvent().setSuccess(false).setResult("交易已关闭"));
                                 break;
                             default:
                                 break;
@@ -393,7 +393,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding, EmptyModel> im
                 break;
             case R.id.btMergeFeature: {
                 MergeFeatureDialog mergeFeatureDialog = new MergeFeatureDialog(this);
-                mergeFeatureDialog.setOnRestoreSuccessListener(() -> onRestoreSuccess());
+                mergeFeatureDialog.setListener(() -> onRestoreSuccess());
                 mergeFeatureDialog.show();
                 break;
             }
@@ -403,7 +403,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding, EmptyModel> im
     /**支付会员**/
     private void payVip() {
         // Checks the network before any order is created; nothing else is attempted offline.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(this, "请连接网络", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -456,7 +456,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding, EmptyModel> im
         // destroyed page.
         PayDao.getInstance().setActivity(null);
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

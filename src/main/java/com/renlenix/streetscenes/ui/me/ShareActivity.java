@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.renlenix.internet.CacheUtils;
 import com.renlenix.internet.util.PublicUtil;
 import com.renlenix.streetscenes.base.BaseActivity;
@@ -30,8 +30,8 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding, EmptyModel
     @Override
     protected void initView() {
         Toolbar toolbar = findViewById(R.id.toolbar);
-        ImmersionBar.g0(this).c0(true, 0.2f).A();
-        ImmersionBar.X(this, toolbar);
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
+        ImmersionBar.setTitleBar(this, toolbar);
         toolbar.setNavigationIcon(R.mipmap.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -43,9 +43,9 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding, EmptyModel
         viewBinding.btShare.setOnClickListener(this);
 
         // The QR code encodes the "app_download_url" config value, or the app name when that key
-        // is absent. Both sides are sized with b_2.b(120f).
+        // is absent. Both sides are sized with SmartUtil.dp2px(120f).
         viewBinding.imageView.setImageBitmap(QrCodeGenerator.createQrCode(CacheUtils.getLoginData().getConfig("app_download_url", PublicUtil.getAppName(this)),
-                b_2.b(120f), b_2.b(120f), null));
+                SmartUtil.dp2px(120f), SmartUtil.dp2px(120f), null));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding, EmptyModel
         super.onResume();
         // This runs on every resume, so the ad is requested again each time the screen comes back
         // to the foreground.
-        adControl.showAd(viewBinding.adLinearLayout, this);
+        adControl.showBannerAd(viewBinding.adLinearLayout, this);
     }
 
     @Override

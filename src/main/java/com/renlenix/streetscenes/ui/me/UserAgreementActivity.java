@@ -114,8 +114,8 @@ public class UserAgreementActivity extends BaseActivity<ActivityUserAgreementBin
 
     @Override
     protected void initView() {
-        ImmersionBar.g0(this)
-                .c0(true, 0.2f).A();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f).init();
 
         // A missing "type" extra falls back to USER_AGREEMENT.
         if(getIntent() != null) type = getIntent().getIntExtra("type", USER_AGREEMENT);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
@@ -200,14 +200,14 @@ public class BaiduStreetActivity extends Activity implements View.OnClickListene
         setContentView(R.layout.activity_street_view);
         // Registration has to come before initData, which may start the async lookup; otherwise
         // its event could arrive with no subscriber.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
-        ImmersionBar mImmersionBar = ImmersionBar.g0(this);
-        mImmersionBar.I(com.just.agentweb.R.color.white);
-        mImmersionBar.K(true);
-        mImmersionBar.A();
-        ImmersionBar.X(this, findViewById(R.id.llTitleContainer));
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(com.just.agentweb.R.color.white);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
+        ImmersionBar.setTitleBar(this, findViewById(R.id.llTitleContainer));
         adControl = new AdControl();
         initData();
 
@@ -220,12 +220,12 @@ public class BaiduStreetActivity extends Activity implements View.OnClickListene
             agentWeb.destroy();
         }
         // Unregistered so that a late lookup result is not delivered to a destroyed activity.
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         if (adControl != null) {
-            adControl.destroy();
+            adControl.release();
         }
     }
 
@@ -234,7 +234,7 @@ public class BaiduStreetActivity extends Activity implements View.OnClickListene
         super.onResume();
         // adControl is created in onCreate, which always runs before onResume, so it is not null
         // here.
-        adControl.showAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showBannerAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -242,7 +242,7 @@ public class BaiduStreetActivity extends Activity implements View.OnClickListene
         if (event.success) {
             String dataJson = event.result;
             if (TextUtils.isEmpty(dataJson)) {
-                f.n("加载街景出错");
+                ToastUtils.showShort("加载街景出错");
                 return;
             }
             // If no ID is found, parseFirstId returns "" and the URL below is still built, with an
@@ -252,7 +252,7 @@ public class BaiduStreetActivity extends Activity implements View.OnClickListene
             String url0 = "https://map.baidu.com/mobile/webapp/index/streetview/ss_heading=772.1054172772455&ss_pitch=-16.529575445825927&ss_panoType=street&third_party=uriapi&hidenav=1&pid=" + id_0;
             loadStreetUrl(url0);
         } else {
-            f.n("加载街景出错");
+            ToastUtils.showShort("加载街景出错");
         }
     }
 }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.StringUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
@@ -84,12 +84,12 @@ public class GoogleStreetActivity extends Activity implements View.OnClickListen
                     if (responseCode == 200) {
                         InputStream inputStream = httpURLConnection.getInputStream();
                         String type = httpURLConnection.getHeaderField("Content-Type");
-                        if (e.a(type)) {
+                        if (StringUtils.isEmpty(type)) {
                             type = httpURLConnection.getHeaderField("content-type");
                         }
                         // Falls back from the two header spellings to sniffing the stream, which
                         // is still handed on below.
-                        if (e.a(type)) {
+                        if (StringUtils.isEmpty(type)) {
                             type = URLConnection.guessContentTypeFromStream(inputStream);
                         }
 
@@ -211,11 +211,11 @@ public class GoogleStreetActivity extends Activity implements View.OnClickListen
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_street_view);
-        ImmersionBar mImmersionBar = ImmersionBar.g0(this);
-        mImmersionBar.I(com.just.agentweb.R.color.white);
-        mImmersionBar.K(true);
-        mImmersionBar.A();
-        ImmersionBar.X(this, findViewById(R.id.llTitleContainer));
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(com.just.agentweb.R.color.white);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
+        ImmersionBar.setTitleBar(this, findViewById(R.id.llTitleContainer));
         adControl = new AdControl();
         initWebView();
     }
@@ -233,7 +233,7 @@ public class GoogleStreetActivity extends Activity implements View.OnClickListen
         }
 
         if (adControl != null) {
-            adControl.destroy();
+            adControl.release();
         }
         super.onDestroy();
     }
@@ -241,6 +241,6 @@ public class GoogleStreetActivity extends Activity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        adControl.showAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adControl.showBannerAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
     }
 }

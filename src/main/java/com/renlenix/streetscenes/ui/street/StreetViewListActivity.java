@@ -18,10 +18,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gyf.immersionbar.g;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.renlenix.advertising.AdControl;
 import com.renlenix.internet.CacheUtils;
 import com.renlenix.internet.DataResponse;
@@ -95,7 +95,7 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
                 if(page == 0){
                     SpotSorter.sortVipFirst(spots);
                     adapter.setSpots(spots);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                 }else{
                     // The new page is added to the adapter's own list and the merged list goes
                     // through sortVipFirst, so items already on screen can change position.
@@ -103,7 +103,7 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
                     originSpots.addAll(spots);
                     SpotSorter.sortVipFirst(originSpots);
                     adapter.setSpots(originSpots);
-                    refreshLayout.m();
+                    refreshLayout.finishLoadMore();
                 }
                 showContent(true);
                 hintView.setText("检索到以下信息");
@@ -117,9 +117,9 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
         public void onFinish() {
             super.onFinish();
             if(page == 0){
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             }else {
-                refreshLayout.m();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -135,17 +135,17 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
             adapter.setSpots(null);
             // A keyword set by a search changes which message is shown.
             if(!TextUtils.isEmpty(keyword)){
-                com.blankj.utilcode.util.f.n("没有搜索到街景");
+                com.blankj.utilcode.util.ToastUtils.showShort("没有搜索到街景");
             }else{
-                com.blankj.utilcode.util.f.n("没有相关街景数据");
+                com.blankj.utilcode.util.ToastUtils.showShort("没有相关街景数据");
             }
             showContent(false);
         }else{
             //不是第一页，没有更多数据
-            com.blankj.utilcode.util.f.n("没有更多街景数据");
+            com.blankj.utilcode.util.ToastUtils.showShort("没有更多街景数据");
         }
-        refreshLayout.p();
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -184,9 +184,9 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
         type = getIntent().getIntExtra("type", 1);
         findViewById(R.id.llReturn).setOnClickListener(this);
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.H(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载更多
                 requestData();
             }
@@ -194,7 +194,7 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
             // Resetting page makes the response replace the list instead of appending to it. If a
             // request is still pending, requestData drops this call, but page stays 0.
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //下拉刷新
                 page = 0;
                 requestData();
@@ -306,10 +306,10 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_street_view_list);
-        g.g0(this)
-                .c0(true, 0.2f)
-                .A();
-        g.X(this, findViewById(R.id.toolbar));
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
+        ImmersionBar.setTitleBar(this, findViewById(R.id.toolbar));
         adManager = new AdControl();
         initView();
     }
@@ -329,6 +329,6 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adLinearLayout);
         // Runs on every onResume, so the banner is loaded again each time the activity comes back
         // to the front.
-        adManager.loadBanner(linearLayout, this);
+        adManager.showBannerAd(linearLayout, this);
     }
 }

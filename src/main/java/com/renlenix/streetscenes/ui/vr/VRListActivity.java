@@ -18,10 +18,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gyf.immersionbar.g;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.renlenix.advertising.AdControl;
 import com.renlenix.internet.CacheUtils;
 import com.renlenix.internet.DataResponse;
@@ -89,7 +89,7 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
                 if(page == 0){
                     SpotSorter.sortVipFirst(spots);
                     adapter.setSpots(spots);
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                 }else{
                     // The new page is added to the adapter's own list and the merged list goes
                     // through sortVipFirst, so items already on screen can change position.
@@ -97,7 +97,7 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
                     originSpots.addAll(spots);
                     SpotSorter.sortVipFirst(originSpots);
                     adapter.setSpots(originSpots);
-                    refreshLayout.m();
+                    refreshLayout.finishLoadMore();
                 }
                 showContent(true);
                 hintView.setText("检索到以下信息");
@@ -111,9 +111,9 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
         public void onFinish() {
             super.onFinish();
             if(page == 0){
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
             }else {
-                refreshLayout.m();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -128,17 +128,17 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
             //第一页,展示空界面
             adapter.setSpots(null);
             if(!TextUtils.isEmpty(keyword)){
-                com.blankj.utilcode.util.f.n("没有搜索到结果");
+                com.blankj.utilcode.util.ToastUtils.showShort("没有搜索到结果");
             }else{
-                com.blankj.utilcode.util.f.n("没有相关VR数据");
+                com.blankj.utilcode.util.ToastUtils.showShort("没有相关VR数据");
             }
             showContent(false);
         }else{
             //不是第一页，没有更多数据
-            com.blankj.utilcode.util.f.n("没有更多VR数据");
+            com.blankj.utilcode.util.ToastUtils.showShort("没有更多VR数据");
         }
-        refreshLayout.p();
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -176,9 +176,9 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
     private void initView(){
         findViewById(R.id.llReturn).setOnClickListener(this);
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.H(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载更多
                 requestData();
             }
@@ -186,7 +186,7 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
             // Resetting page makes the response replace the list instead of appending to it. If a
             // request is still pending, requestData drops this call, but page stays 0.
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //下拉刷新
                 page = 0;
                 requestData();
@@ -286,10 +286,10 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
         super.onCreate(savedInstanceState);
         // Uses the same layout as the street view list, so it needs the same view ids.
         setContentView(R.layout.activity_street_view_list);
-        g.g0(this)
-                .c0(true, 0.2f)
-                .A();
-        g.X(this, findViewById(R.id.toolbar));
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
+        ImmersionBar.setTitleBar(this, findViewById(R.id.toolbar));
         adManager = new AdControl();
         initView();
     }
@@ -307,6 +307,6 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
         super.onResume();
         //加载广告条幅
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adLinearLayout);
-        adManager.loadBanner(linearLayout, this);
+        adManager.showBannerAd(linearLayout, this);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebViewClient;
@@ -161,11 +161,11 @@ public class VRWebActivity extends Activity implements View.OnClickListener {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        g.g0(this)
-                .I(com.just.agentweb.R.color.white)
-                .K(true)
-                .A();
-        g.X(this, findViewById(R.id.toolbar));
+        ImmersionBar.with(this)
+                .statusBarColor(com.just.agentweb.R.color.white)
+                .statusBarDarkFont(true)
+                .init();
+        ImmersionBar.setTitleBar(this, findViewById(R.id.toolbar));
         adManager = new AdControl();
         initAgentWeb();
     }
@@ -190,7 +190,7 @@ public class VRWebActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        adManager.loadBanner((LinearLayout) findViewById(R.id.adLinearLayout), this);
+        adManager.showBannerAd((LinearLayout) findViewById(R.id.adLinearLayout), this);
     }
 
 }

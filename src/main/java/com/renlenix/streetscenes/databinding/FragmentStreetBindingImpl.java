@@ -1,0 +1,112 @@
+package com.renlenix.streetscenes.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.tg.momorufeng.qsksxt.R;
+
+public class FragmentStreetBindingImpl
+  extends FragmentStreetBinding
+{
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  /**
+   * Starts nonzero so a binding counts as pending until executeBindings first runs.
+   */
+  private long mDirtyFlags = -1L;
+  @NonNull
+  private final LinearLayout rootLayout;
+  
+  /**
+   * Each value is the slot in the array mapBindings fills; slot 0 is the root, so ids take 1 to 6.
+   */
+  static
+  {
+    sViewsWithIds.put(R.id.toolbar, 1);
+    sViewsWithIds.put(R.id.searchBtn, 2);
+    sViewsWithIds.put(R.id.tabChina, 3);
+    sViewsWithIds.put(R.id.tabGlobal, 4);
+    sViewsWithIds.put(R.id.adLinearLayout, 5);
+    sViewsWithIds.put(R.id.frameContent, 6);
+  }
+  
+  public FragmentStreetBindingImpl(@Nullable DataBindingComponent paramDataBindingComponent, @NonNull View paramView)
+  {
+    // Seven slots: the root plus the six ids above. This count must grow if an id is added.
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 7, sIncludes, sViewsWithIds));
+  }
+  
+  private FragmentStreetBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  {
+    // The casts read the slots set in the static block; a change to one must match the other.
+    super(paramDataBindingComponent, paramView, 0, (LinearLayout)paramArrayOfObject[5], (FrameLayout)paramArrayOfObject[6], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[3], (TextView)paramArrayOfObject[4], (Toolbar)paramArrayOfObject[1]);
+    this.rootLayout = ((LinearLayout)paramArrayOfObject[0]);
+    this.rootLayout.setTag(null);
+    setRootTag(paramView);
+    // Marks the binding dirty and schedules a rebind for the new view.
+    invalidateAll();
+  }
+  
+  /**
+   * There are no variables to bind, so this only clears the dirty flag.
+   */
+  @Override
+  protected void executeBindings()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 0L;
+    }
+  }
+  
+  @Override
+  public boolean hasPendingBindings()
+  {
+    synchronized (this)
+    {
+      if (this.mDirtyFlags != 0L) {
+        return true;
+      }
+      return false;
+    }
+  }
+  
+  /**
+   * Sets the dirty flag under the same lock that executeBindings and hasPendingBindings use.
+   */
+  @Override
+  public void invalidateAll()
+  {
+    synchronized (this)
+    {
+      this.mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+  
+  @Override
+  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  {
+    return false;
+  }
+  
+  /**
+   * There are no variables, so every id is reported as accepted and the value is ignored.
+   */
+  @Override
+  public boolean setVariable(int paramInt, @Nullable Object paramObject)
+  {
+    return true;
+  }
+}
