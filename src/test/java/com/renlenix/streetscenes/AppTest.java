@@ -13,10 +13,13 @@ import com.renlenix.internet.common.dto.RegisterUserDto;
 import com.renlenix.streetscenes.network.ApiClient;
 import com.renlenix.streetscenes.server.stub.BackendStub;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +37,17 @@ public abstract class AppTest {
             server = BackendStub.start(0);
             System.setProperty("streetscenes.server", server.url());
         }
+    }
+
+    /**
+     * 每个测试后换一个新的默认 EventBus：Robolectric 不销毁上一个测试的界面，也会清掉主线程上未处理的消息，
+     * 旧的 EventBus 会留着旧界面的订阅，主线程投递也会停住。
+     */
+    @After
+    public void resetEventBus() throws Exception {
+        Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
+        defaultInstance.setAccessible(true);
+        defaultInstance.set(null, null);
     }
 
     /** 在后台替身上注册一个新用户并登录，登录数据存入缓存（同 AuthActivity 登录成功后所做）；返回用户名 **/

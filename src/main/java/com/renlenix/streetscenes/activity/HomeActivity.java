@@ -65,6 +65,7 @@ public class HomeActivity extends BaseActivity<ActivityMainBinding, EmptyModel> 
 
     @Override
     protected void initView() {
+        startWebServer();
         // This order fixes the pager indexes 0-3 that tabClick uses: map, VR, street, mine.
         fragments.add(new MyMapFragment());
         fragments.add(new VrFragment());

@@ -10,6 +10,7 @@ import android.app.Dialog;
 
 import com.renlenix.internet.CacheUtils;
 import com.renlenix.internet.constants.SysConfigEnum;
+import com.renlenix.internet.util.SharePreferenceUtils;
 import com.renlenix.streetscenes.AppTest;
 import com.renlenix.streetscenes.dialog.PrivacyDialog;
 import com.tg.momorufeng.qsksxt.R;
@@ -27,13 +28,38 @@ public class SplashActivityTest extends AppTest {
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
         privacy.findViewById(R.id.tvPrimary).performClick();
-        waitUntil("home opened", 5000, () -> shadowOf(splash).peekNextStartedActivity() != null);
-        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        opensHome(splash);
         assertEquals("3", CacheUtils.getConfig(SysConfigEnum.FREE_TRIALS.getKeyName(), ""));
 
         ShadowDialog.reset();
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertFalse(ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
+    }
+
+    private static void opensHome(SplashActivity splash) throws InterruptedException {
+        waitUntil("home opened", 5000, () -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void privacyLinksOpenAgreementAndPolicy() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals("《用户协议》1《隐私政策》2", RegisterActivityTest.clickLinks(ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)));
+    }
+
+    @Test
+    public void launchLogsInWithStoredPasswordThenHomeAndWrongPasswordStillOpensHome() throws Exception {
+        SharePreferenceUtils.put("IS_READ_PRIVACY", Boolean.TRUE);
+        String name = registerAndLogin();
+        CacheUtils.setLoginData(null);
+        opensHome(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertTrue(CacheUtils.isLogin());
+
+        CacheUtils.exitLogin();
+        CacheUtils.setUserNamePassword(name, "wrong1");
+        opensHome(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertFalse(CacheUtils.isLogin());
+        assertTrue(AuthActivityTest.toast().contains("用户名或密码错误"));
     }
 
     @Test

@@ -1,0 +1,66 @@
+package com.renlenix.streetscenes.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.renlenix.internet.CacheUtils;
+import com.renlenix.internet.DataResponse;
+import com.renlenix.internet.common.vo.LoginVO;
+import com.renlenix.internet.util.GsonUtil;
+import com.renlenix.streetscenes.AppTest;
+import com.renlenix.streetscenes.activity.AuthActivity;
+import com.renlenix.streetscenes.network.ApiClient;
+import com.renlenix.streetscenes.network.ResultCallback;
+import com.renlenix.streetscenes.ui.me.PayActivity;
+
+import io.reactivex.Observable;
+
+
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+public class BaseActivityTest extends AppTest {
+    private int calls;
+
+    @Test
+    public void expiredTokenReLogsInAtMostTwiceWithToast() throws Exception {
+        registerAndLogin();
+        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class).setup();
+        PayActivity pay = controller.get();
+        for (int i = 0; i < 3; i++) {
+            waitUntil("products", 5000, () -> pay.viewBinding.rvProduct.getAdapter().getItemCount() > 0);
+            CacheUtils.setLoginData(GsonUtil.fromJson("{\"token\":\"old\"}", LoginVO.class));
+            ShadowToast.reset();
+            pay.viewBinding.pay.performClick(); // 下单时服务器答复900
+            waitUntil("toast", 5000, () -> ShadowToast.showedToast("登录失效，请返回重新操作！"));
+            if (i < 2) {
+                waitUntil("re-login", 5000, () -> !"old".equals(CacheUtils.getLoginData().getToken()));
+            }
+        }
+        idle(1000);
+        assertEquals("old", CacheUtils.getLoginData().getToken());
+        controller.destroy();
+    }
+
+    @Test
+    public void code900OpensLoginWithoutCallback() throws Exception {
+        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        ApiClient.requestDataApi(activity, false, Observable.just(GsonUtil.fromJson("{\"code\":900}", DataResponse.class)),
+                new ResultCallback<DataResponse<Object>>() {
+                    public void onSuccess(DataResponse<Object> response) {
+                        calls++;
+                    }
+
+                    public void onFinish() {
+                        calls++;
+                    }
+                });
+        idle(200);
+        assertEquals(0, calls);
+        assertEquals("登录信息过期，请重新登录！", ShadowToast.getTextOfLatestToast());
+        assertEquals(AuthActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
