@@ -15,7 +15,6 @@ public abstract class ViewDataBinding {
     /** The binding of each bound root; View.setTag(Object) keeps the layout tag, so the binding is kept here. */
     private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
 
-    protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
     private boolean mPendingRebind;
@@ -31,7 +30,6 @@ public abstract class ViewDataBinding {
         if (bindingComponent != null && !(bindingComponent instanceof DataBindingComponent)) {
             throw new IllegalArgumentException("The provided bindingComponent parameter must be an instance of DataBindingComponent.");
         }
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
     }
 

@@ -16,7 +16,7 @@ public class AgentWeb {
 
     /** STRICT_CHECK guards JavaScript interfaces on Android below 4.2, which the app does not run on. */
     public enum SecurityType {
-        DEFAULT_CHECK, STRICT_CHECK
+        STRICT_CHECK
     }
 
     private final FrameLayout mFrame;

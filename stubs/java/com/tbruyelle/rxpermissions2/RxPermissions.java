@@ -42,7 +42,7 @@ public class RxPermissions {
                                 rationale |= activity.shouldShowRequestPermissionRationale(permission);
                             }
                         }
-                        emitter.onNext(new Permission(String.join(", ", permissions), granted, rationale));
+                        emitter.onNext(new Permission(granted, rationale));
                         emitter.onComplete();
                     });
             launcher[0].launch(permissions);

@@ -18,16 +18,8 @@ public class PanoramaView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private PanoramaViewListener listener;
 
-    public PanoramaView(Context context) {
-        super(context);
-    }
-
     public PanoramaView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PanoramaView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** 不绘制全景图，清晰度无作用 */

@@ -20,7 +20,6 @@ public class BaiduMap {
     private boolean myLocationEnabled;
     private boolean indoorEnable;
     private MyLocationData locationData;
-    private MyLocationConfiguration locationConfiguration;
     private final List<Overlay> overlays = new ArrayList<>();
     private OnMapStatusChangeListener statusListener;
 
@@ -92,12 +91,8 @@ public class BaiduMap {
         this.locationData = data;
     }
 
-    public MyLocationConfiguration getLocationConfiguration() {
-        return locationConfiguration;
-    }
-
+    /** 不绘制我的位置图层，样式无作用 */
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        this.locationConfiguration = configuration;
     }
 
     public Overlay addOverlay(OverlayOptions options) {

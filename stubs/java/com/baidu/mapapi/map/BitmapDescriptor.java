@@ -1,10 +1,5 @@
-// Stand-in for the Baidu map SDK's BitmapDescriptor: an icon for the map, kept as its resource id.
+// Stand-in for the Baidu map SDK's BitmapDescriptor: an icon for the map; nothing is drawn, so it holds nothing.
 package com.baidu.mapapi.map;
 
 public final class BitmapDescriptor {
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }

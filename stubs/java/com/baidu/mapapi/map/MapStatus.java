@@ -14,11 +14,6 @@ public final class MapStatus {
         this.zoom = zoom;
     }
 
-    @Override
-    public String toString() {
-        return "target: " + target + ", zoom: " + zoom;
-    }
-
     public static final class Builder {
         private LatLng target;
         private float zoom = Float.NaN;

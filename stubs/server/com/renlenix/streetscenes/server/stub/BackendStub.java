@@ -98,10 +98,6 @@ public class BackendStub {
         return address;
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     public void stop() {
         server.stop(0);
     }

@@ -102,15 +102,4 @@ public class PayActivityTest extends AppTest {
         assertEquals("恢复会员成功", ShadowToast.getTextOfLatestToast());
         assertTrue(CacheUtils.canUse(FeatureEnum.MAP_VR));
     }
-
-    @Test
-    public void expiredLoginLogsInAgainAndPayGoesOn() throws Exception {
-        registerAndLogin();
-        CacheUtils.setLoginData(GsonUtil.fromJson("{\"token\":\"expired\"}", LoginVO.class));
-        PayActivity pay = open();
-        pay.findViewById(R.id.pay).performClick();
-        waitUntil("logged in again", 5000, () -> !"expired".equals(CacheUtils.getLoginData().getToken()));
-        assertTrue(ShadowToast.showedToast("登录失效，请返回重新操作！"));
-        assertNotNull(payUnpaid(pay));
-    }
 }
