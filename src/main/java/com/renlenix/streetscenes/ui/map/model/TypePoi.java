@@ -4,11 +4,7 @@ package com.renlenix.streetscenes.ui.map.model;
  * 地点类型（与百度地点检索的类型编号一致）
  */
 public enum TypePoi {
-    POINT(0),
-    BUS_STATION(1),
-    BUS_LINE(2),
-    SUBWAY_STATION(3),
-    SUBWAY_LINE(4);
+    POINT(0);
 
     private final int value;
 
