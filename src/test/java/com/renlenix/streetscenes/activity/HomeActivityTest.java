@@ -25,11 +25,13 @@ public class HomeActivityTest extends AppTest {
         ViewPager2 pager = home.findViewById(R.id.view_pager);
         TextView map = home.findViewById(R.id.homeTitle), vr = home.findViewById(R.id.vrTv);
         int selected = home.getColor(com.amap.api.navi.R.color.f_c_8);
+        assertEquals(selected, map.getCurrentTextColor());
+        int unselected = vr.getCurrentTextColor();
 
         home.findViewById(R.id.vrBtn).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(selected, vr.getCurrentTextColor());
-        assertNotEquals(selected, map.getCurrentTextColor());
+        assertEquals(unselected, map.getCurrentTextColor());
         home.findViewById(R.id.myself_btn).performClick();
         assertEquals(3, pager.getCurrentItem());
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class SplashActivityTest extends AppTest {
 
@@ -29,6 +30,7 @@ public class SplashActivityTest extends AppTest {
         assertTrue(privacy.isShowing());
         privacy.findViewById(R.id.tvPrimary).performClick();
         opensHome(splash);
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("3", CacheUtils.getConfig(SysConfigEnum.FREE_TRIALS.getKeyName(), ""));
 
         ShadowDialog.reset();

@@ -78,6 +78,7 @@ public class MyMapFragmentTest extends AppTest {
         assertEquals(lat, baiduMap.getLocationData().latitude, 0);
         assertEquals(lat, baiduMap.getMapStatus().target.latitude, 0);
         assertEquals(14f, baiduMap.getMapStatus().zoom, 0);
+        assertTrue(map.viewBinding.btnLocation.getTop() > map.getView().getHeight() / 2);
 
         click(map.viewBinding.ivMapType, 1);
         assertEquals(BaiduMap.MAP_TYPE_SATELLITE, baiduMap.getMapType());
