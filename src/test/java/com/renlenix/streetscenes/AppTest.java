@@ -19,6 +19,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import retrofit2.Retrofit;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -48,6 +50,14 @@ public abstract class AppTest {
         Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
         defaultInstance.setAccessible(true);
         defaultInstance.set(null, null);
+        serverReachable(true);
+    }
+
+    /** 之后的请求连不上服务器（false），或又连得上（true）：换掉 ApiClient 的 Retrofit 地址 **/
+    protected static void serverReachable(boolean reachable) throws Exception {
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, ((Retrofit) retrofit.get(null)).newBuilder().baseUrl(reachable ? server.url() : "http://127.0.0.1:1/").build());
     }
 
     /** 在后台替身上注册一个新用户并登录，登录数据存入缓存（同 AuthActivity 登录成功后所做）；返回用户名 **/

@@ -459,6 +459,7 @@ class MyMapFragment : BaseFragment<FragmentMapBinding, EmptyModel>() {
      */
     override fun onDestroyView() {
         locationClient?.stop()
+        locationClient = null
         baiduMap?.isMyLocationEnabled = false
         viewBinding.bmapView.onDestroy()
         if (loadingDialog != null && loadingDialog!!.isShowing) {
@@ -473,8 +474,8 @@ class MyMapFragment : BaseFragment<FragmentMapBinding, EmptyModel>() {
     }
 
     fun startLocation() {
-        // Only one client is ever created. Repeated grants, such as each search or location tap,
-        // return here without registering more listeners.
+        // Only one client runs while the view lives. Repeated grants, such as each search or
+        // location tap, return here without registering more listeners.
         if (locationClient != null) {
             return
         }

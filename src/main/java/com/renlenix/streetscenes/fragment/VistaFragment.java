@@ -186,12 +186,14 @@ public class VistaFragment
     ScenicSearchCallback() {}
     
     /**
-     * Ends the refresh indicator for page 0, or the load-more indicator for later pages.
+     * Ends the refresh indicator for page 0, or the load-more indicator for later pages, and after
+     * a failure too allows the next load.
      */
     @Override
     public void onFinish()
     {
       super.onFinish();
+      VistaFragment.this.loading = false;
       if (VistaFragment.this.page == 0) {
         VistaFragment.this.refreshLayout.finishRefresh();
       } else {

@@ -155,12 +155,14 @@ public class VrListFragment
     VrSearchCallback() {}
     
     /**
-     * Ends the refresh indicator for page 0, or the load-more indicator for later pages.
+     * Ends the refresh indicator for page 0, or the load-more indicator for later pages, and after
+     * a failure too allows the next load.
      */
     @Override
     public void onFinish()
     {
       super.onFinish();
+      VrListFragment.this.loading = false;
       if (VrListFragment.this.page == 0) {
         VrListFragment.this.refreshLayout.finishRefresh();
       } else {

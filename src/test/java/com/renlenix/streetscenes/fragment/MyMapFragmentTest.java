@@ -11,7 +11,10 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.renlenix.internet.util.SharePreferenceUtils;
 import com.renlenix.streetscenes.AppTest;
 import com.renlenix.streetscenes.activity.*;
@@ -101,6 +104,13 @@ public class MyMapFragmentTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog && ShadowDialog.getLatestDialog().isShowing());
         click(map.viewBinding.ivZoomOut, 14);
         assertEquals(baiduMap.getMinZoomLevel(), baiduMap.getMapStatus().zoom, 0);
+
+        FragmentManager fm = home.get().getSupportFragmentManager(); // 视图销毁又重建后，定位和缩放限制重新开始
+        fm.beginTransaction().detach(map).commitNow();
+        fm.beginTransaction().attach(map).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(19f));
+        assertEquals(15f, baiduMap.getMapStatus().zoom, 0);
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -33,6 +34,11 @@ public class StreetFragmentTest extends AppTest {
         home.findViewById(R.id.streetView).performClick();
         StreetFragment street = (StreetFragment) home.getSupportFragmentManager().findFragmentByTag("f2");
         VistaFragment china = list(street, 1);
+        serverReachable(false); // 失败的请求之后仍能再加载
+        ((SmartRefreshLayout) china.rootView.findViewById(R.id.refresh_layout)).autoLoadMore();
+        waitUntil("failed", 5000, () -> "网络出错，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        serverReachable(true);
+        idle(1000);
         ((SmartRefreshLayout) china.rootView.findViewById(R.id.refresh_layout)).autoLoadMore();
         waitUntil("", 5000, () -> spots(china).size() == 24);
         china.onSpotClick(spots(china).get(7));

@@ -39,6 +39,12 @@ public class VrFragmentTest extends AppTest {
         VRListAdapter adapter = (VRListAdapter) ((RecyclerView) list.rootView.findViewById(R.id.recyclerview)).getAdapter();
         waitUntil("", 5000, () -> adapter.getItemCount() == 20);
         SmartRefreshLayout refresh = list.rootView.findViewById(R.id.refresh_layout);
+        serverReachable(false); // 失败的请求之后仍能再加载
+        refresh.autoLoadMore();
+        waitUntil("failed", 5000, () -> "网络出错，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        serverReachable(true);
+        ShadowToast.reset();
+        idle(1000);
         refresh.autoLoadMore();
         waitUntil("", 5000, () -> adapter.getItemCount() == 24);
         List<ScenicSpot> spots = adapter.getSpots();
