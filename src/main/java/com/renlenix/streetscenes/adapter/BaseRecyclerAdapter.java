@@ -1,6 +1,7 @@
 package com.renlenix.streetscenes.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +17,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {
 
-        protected ViewHolder() {
-            super(null);
+        protected ViewHolder(View itemView) {
+            super(itemView);
         }
+    }
+
+    protected BaseRecyclerAdapter(Context context, List<T> items) {
+        this.context = context;
+        this.items = items;
     }
 
     public Context getContext() {

@@ -53,6 +53,11 @@ public class HomeTownAdapter extends RecyclerView.Adapter<HomeTownAdapter.HomeTo
         canUseMapVr = CacheUtils.canUse(FeatureEnum.MAP_VR);
     }
 
+    public void setSpots(List<ScenicSpot> spots) {
+        this.spots = spots;
+        notifyDataSetChanged();
+    }
+
     private void dispatchClick(ScenicSpot spot, View view) {
         if (listener != null) {
             listener.onSpotClick(spot);
@@ -61,11 +66,13 @@ public class HomeTownAdapter extends RecyclerView.Adapter<HomeTownAdapter.HomeTo
 
     /**
      * Fills up to two cover images from the first two posters; posters with empty URLs are
-     * skipped, and that view is left untouched.
+     * skipped, and that view stays empty.
      */
     private void loadPosters(ImageView coverView1, ImageView coverView2, List<ScenicSpotPoster> posters) {
         try {
-            // Null or empty poster lists leave both covers as they are.
+            // Both covers are cleared first, so a recycled row shows no image of its earlier spot.
+            Glide.with(coverView1).clear(coverView1);
+            Glide.with(coverView2).clear(coverView2);
             if (posters == null || posters.size() == 0) return;
             String url1 = posters.get(0).getUrl();
             if (!TextUtils.isEmpty(url1)) {

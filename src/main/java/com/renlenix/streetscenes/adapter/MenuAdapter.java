@@ -2,6 +2,7 @@ package com.renlenix.streetscenes.adapter;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -12,8 +13,8 @@ import java.util.List;
 public class MenuAdapter extends FragmentPagerAdapter {
     List<Fragment> fragments;
 
-    protected MenuAdapter() {
-        super(null);
+    protected MenuAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 
     @Override

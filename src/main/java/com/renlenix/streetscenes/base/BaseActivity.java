@@ -88,7 +88,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends ViewMod
      *
      * @return BR的id
      */
-    private int initVariableId() {
+    protected int initVariableId() {
         return 0;
     }
 
@@ -433,5 +433,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends ViewMod
             intent.putExtras(bundle);
         }
         startActivity(intent);
+        if (needFinishSource) {
+            finish();
+        }
     }
 }

@@ -50,7 +50,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends ViewMod
      *
      * @return BR的id
      */
-    private int initVariableId() {
+    protected int initVariableId() {
         return 0;
     }
 
@@ -59,7 +59,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends ViewMod
      *
      * @return ViewModel，返回null时按泛型参数创建
      */
-    private VM initViewModel() {
+    protected VM initViewModel() {
         return null;
     }
 
@@ -139,7 +139,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends ViewMod
                 adControl = new AdControl();
             }
         }
-        if (useEventBus())
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
         context = getContext();

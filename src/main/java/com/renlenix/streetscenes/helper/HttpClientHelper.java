@@ -66,6 +66,7 @@ public class HttpClientHelper {
                         messageEvent.result = result;
                         messageEvent.success = true;
                     }
+                    response.close();
                     EventBus.getDefault().post(messageEvent);
                 } catch (Exception e) {
                     postEvent();

@@ -92,6 +92,7 @@ public class QrCodeGenerator {
                 matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, desiredWidth, desiredHeight, encodeHints);
             } catch (WriterException e) {
                 e.printStackTrace();
+                return null;
             }
             // 计算二维码像素数组
             int[] qrCodePixelArray = new int[desiredWidth * desiredHeight];

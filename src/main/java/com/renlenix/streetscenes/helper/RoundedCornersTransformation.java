@@ -14,13 +14,13 @@ import com.renlenix.internet.util.PublicUtil;
  */
 public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.CenterCrop {
 
-    private static float radius = 10;
+    private float radius = 10;
 
     public RoundedCornersTransformation(Context context, int rounding) {
         radius = PublicUtil.dip2Px(context, rounding);
     }
 
-    private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source==null)
             return null;
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

@@ -66,12 +66,9 @@ public class ApiClient {
                         if (apiResponse.success()) {
                             callback.onSuccess(apiResponse);
                         } else {
-                            // An expired login opens the auth screen and returns early, so neither
-                            // onError nor onFinish runs for that response.
-                            if (handleAuthExpired(context,apiResponse.getCode())) {
-                                return;
-                            }
-                            if(callback.shouldShowError()){
+                            // An expired login opens the auth screen instead of the server-message
+                            // toast; onError and onFinish still run for that response.
+                            if (!handleAuthExpired(context,apiResponse.getCode()) && callback.shouldShowError()){
                                 ToastHelper.showToast(apiResponse.getMessage());
                             }
                             callback.onError(new ApiException(null,apiResponse.getCode(),apiResponse.getMessage()));
@@ -100,10 +97,7 @@ public class ApiClient {
                         if (apiResponse.success()) {
                             callback.onSuccess(apiResponse);
                         } else {
-                            if (handleAuthExpired(context,apiResponse.getCode())) {
-                                return;
-                            }
-                            if(callback.shouldShowError()){
+                            if (!handleAuthExpired(context,apiResponse.getCode()) && callback.shouldShowError()){
                                 ToastHelper.showToast(apiResponse.getMessage());
                             }
                             callback.onError(new ApiException(null,apiResponse.getCode(),apiResponse.getMessage()));

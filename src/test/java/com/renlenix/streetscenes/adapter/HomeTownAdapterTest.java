@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -32,9 +31,7 @@ public class HomeTownAdapterTest {
         HomeTownAdapter adapter = new HomeTownAdapter(clicked::add);
         ScenicSpot vip = GsonUtil.fromJson("{\"vip\":true,\"name\":\"\"}", ScenicSpot.class);
         ScenicSpot free = GsonUtil.fromJson("{\"vip\":false,\"name\":\"故宫\"}", ScenicSpot.class);
-        Field spots = HomeTownAdapter.class.getDeclaredField("spots"); // 没有设置列表的方法
-        spots.setAccessible(true);
-        spots.set(adapter, List.of(vip, free));
+        adapter.setSpots(List.of(vip, free));
 
         View[] rows = new View[2];
         for (int i = 0; i < 2; i++) {

@@ -1,6 +1,7 @@
 package com.renlenix.streetscenes.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.renlenix.internet.CacheUtils;
@@ -9,7 +10,9 @@ import com.renlenix.internet.common.vo.LoginVO;
 import com.renlenix.internet.util.GsonUtil;
 import com.renlenix.streetscenes.AppTest;
 import com.renlenix.streetscenes.activity.AuthActivity;
+import com.renlenix.streetscenes.activity.RegisterActivity;
 import com.renlenix.streetscenes.network.ApiClient;
+import com.renlenix.streetscenes.network.ApiException;
 import com.renlenix.streetscenes.network.ResultCallback;
 import com.renlenix.streetscenes.ui.me.PayActivity;
 
@@ -23,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class BaseActivityTest extends AppTest {
-    private int calls;
+    private final StringBuilder calls = new StringBuilder();
 
     @Test
     public void expiredTokenReLogsInAtMostTwiceWithToast() throws Exception {
@@ -46,20 +49,32 @@ public class BaseActivityTest extends AppTest {
     }
 
     @Test
-    public void code900OpensLoginWithoutCallback() throws Exception {
+    public void openActivityFinishesTheSourceByDefault() {
+        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        activity.openActivity(RegisterActivity.class);
+        assertEquals(RegisterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void code900OpensLoginThenErrorAndFinish() throws Exception {
         AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
         ApiClient.requestDataApi(activity, false, Observable.just(GsonUtil.fromJson("{\"code\":900}", DataResponse.class)),
                 new ResultCallback<DataResponse<Object>>() {
                     public void onSuccess(DataResponse<Object> response) {
-                        calls++;
+                        calls.append("success ");
+                    }
+
+                    public void onError(ApiException e) {
+                        calls.append("error ");
                     }
 
                     public void onFinish() {
-                        calls++;
+                        calls.append("finish");
                     }
                 });
         idle(200);
-        assertEquals(0, calls);
+        assertEquals("error finish", calls.toString());
         assertEquals("登录信息过期，请重新登录！", ShadowToast.getTextOfLatestToast());
         assertEquals(AuthActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
