@@ -2,6 +2,7 @@ package com.renlenix.streetscenes.ui.me;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceRequest;
@@ -126,11 +127,11 @@ public class UserAgreementActivity extends BaseActivity<ActivityUserAgreementBin
             initAgentWeb("file:///android_asset/user_agreement.html");
         } else if(type == PROTOCOL){
             setTitle("隐私政策");
-            // The app name, company and QQ values are appended as they are, without URL encoding.
+            // The app name, company and QQ values are URL-encoded into the query.
             initAgentWeb("http://privacy.example/earthdq.html"+
-                    "?n="+PublicUtil.getAppName(this)+
-                    "&gs="+PublicUtil.metadata(this, "COMPANY_NAME")+
-                    "&qq="+PublicUtil.metadata(this, "KEFU_QQ"));
+                    "?n="+Uri.encode(PublicUtil.getAppName(this))+
+                    "&gs="+Uri.encode(PublicUtil.metadata(this, "COMPANY_NAME"))+
+                    "&qq="+Uri.encode(PublicUtil.metadata(this, "KEFU_QQ")));
         }
     }
 

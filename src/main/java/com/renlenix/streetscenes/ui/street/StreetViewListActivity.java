@@ -62,7 +62,8 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
      */
     private int page = 0; //默认第一页
     /**
-     * Stops requestData from starting a second request. It is cleared only in onSuccess.
+     * Stops requestData from starting a second request. It is cleared when a request ends, also
+     * when it fails.
      */
     private boolean requesting;//当前是否正在请求数据
     //广告管理类
@@ -116,6 +117,7 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
         @Override
         public void onFinish() {
             super.onFinish();
+            requesting = false;
             if(page == 0){
                 refreshLayout.finishRefresh();
             }else {

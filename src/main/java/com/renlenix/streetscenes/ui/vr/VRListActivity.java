@@ -110,6 +110,7 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
         @Override
         public void onFinish() {
             super.onFinish();
+            requesting = false;
             if(page == 0){
                 refreshLayout.finishRefresh();
             }else {

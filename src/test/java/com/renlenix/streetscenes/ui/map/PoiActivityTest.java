@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.Sensor;
 import android.view.View;
 
 import com.baidu.mapapi.map.*;
@@ -12,13 +13,20 @@ import com.renlenix.streetscenes.AppTest;
 import com.renlenix.streetscenes.activity.NavigationActivity;
 import com.renlenix.streetscenes.dialog.LoadingDialog;
 import com.renlenix.streetscenes.ui.map.model.PoiBean;
+import com.renlenix.streetscenes.ui.map.sensor.OrientationSensor;
 import com.renlenix.streetscenes.ui.street.BaiduStreetActivity;
 import com.tg.momorufeng.qsksxt.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class PoiActivityTest extends AppTest {
@@ -60,5 +68,20 @@ public class PoiActivityTest extends AppTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("没有查到该位置的地理信息"));
         idle(500);
         assertEquals(View.GONE, activity.findViewById(R.id.panoramaInclude).getVisibility());
+
+        PoiBean fromJson = new PoiBean(); // 没有坐标的地点也能再写成JSON
+        fromJson.fromJSON(new JSONObject("{\"name\":\"故宫\"}"));
+        assertEquals("故宫", new JSONObject(fromJson.toString()).getString("name"));
+    }
+
+    @Test
+    public void slowTurnsAreReportedOnceTheyPassOneDegree() {
+        List<Float> reported = new ArrayList<>();
+        OrientationSensor sensor = new OrientationSensor(RuntimeEnvironment.getApplication());
+        sensor.setOnOrientationListener(reported::add);
+        for (float azimuth : new float[]{0.6f, 1.2f, 1.8f, 2.4f}) {
+            sensor.onSensorChanged(SensorEventBuilder.newBuilder(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION), new float[]{azimuth, 0, 0}).build());
+        }
+        assertEquals(List.of(1.2f, 2.4f), reported);
     }
 }

@@ -50,7 +50,7 @@ public class UserAgreementActivityTest extends AppTest {
         assertEquals("全球街景|杭州寰景信息科技有限公司|800012345", bridge.getAppName() + "|" + bridge.getCompany() + "|" + bridge.getKefuQQ());
 
         web = open(UserAgreementActivity.PROTOCOL, "隐私政策");
-        assertEquals("http://privacy.example/earthdq.html?n=全球街景&gs=杭州寰景信息科技有限公司&qq=800012345", web.getLastLoadedUrl());
+        assertEquals("http://privacy.example/earthdq.html?n=" + Uri.encode("全球街景") + "&gs=" + Uri.encode("杭州寰景信息科技有限公司") + "&qq=800012345", web.getLastLoadedUrl());
     }
 
     @Test

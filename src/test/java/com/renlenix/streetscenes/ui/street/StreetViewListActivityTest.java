@@ -26,6 +26,10 @@ public class StreetViewListActivityTest extends AppTest {
         EditText edit = a.findViewById(R.id.et_search);
         RecyclerView list = a.findViewById(R.id.recyclerview);
         edit.setText("纽约");
+        serverReachable(false); // 失败的请求之后仍能再搜索
+        a.findViewById(R.id.btn_search).performClick();
+        waitUntil("failed", 5000, () -> "网络出错，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        serverReachable(true);
         a.findViewById(R.id.btn_search).performClick();
         waitUntil("", 5000, () -> list.getChildCount() == 2);
         list.getChildAt(1).performClick();

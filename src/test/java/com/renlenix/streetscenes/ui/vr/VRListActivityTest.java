@@ -33,6 +33,10 @@ public class VRListActivityTest extends AppTest {
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
 
         edit.setText("航拍");
+        serverReachable(false); // 失败的请求之后仍能再搜索
+        a.findViewById(R.id.btn_search).performClick();
+        waitUntil("failed", 5000, () -> "网络出错，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        serverReachable(true);
         a.findViewById(R.id.btn_search).performClick();
         RecyclerView list = a.findViewById(R.id.recyclerview);
         VRListAdapter adapter = (VRListAdapter) list.getAdapter();

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Objects;
+
 /**
  * Place model that can travel through Parcel and JSON; the two formats carry different field sets.
  */
@@ -95,8 +97,8 @@ public class PoiBean implements Parcelable {
     }
 
     /**
-     * Two places are equal when latitude and longitude match exactly, whatever their names.
-     * hashCode is not overridden, so hash-based collections will not honour this.
+     * Two places are equal when latitude and longitude match exactly, whatever their names;
+     * hashCode follows the same two values.
      */
     @Override
     public boolean equals(Object o) {
@@ -106,8 +108,13 @@ public class PoiBean implements Parcelable {
         return poiBean.getLatitude() == getLatitude() && poiBean.getLongitude() == getLongitude();
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(getLatitude(), getLongitude());
+    }
+
     /**
-     * Missing keys become empty strings and NaN for the doubles. isWorld is neither read nor
+     * Missing keys become empty strings and 0 for the doubles. isWorld is neither read nor
      * written in JSON, so it stays at its current value.
      */
     public void fromJSON(JSONObject jsonObject) {
@@ -119,10 +126,10 @@ public class PoiBean implements Parcelable {
         this.city = jsonObject.optString("city");
         this.adcode = jsonObject.optString("adcode");
         this.info = jsonObject.optString("info");
-        this.accuracy = jsonObject.optDouble("accuracy");
-        this.altitude = jsonObject.optDouble("altitude");
-        this.latitude = jsonObject.optDouble("latitude");
-        this.longitude = jsonObject.optDouble("longitude");
+        this.accuracy = jsonObject.optDouble("accuracy", 0);
+        this.altitude = jsonObject.optDouble("altitude", 0);
+        this.latitude = jsonObject.optDouble("latitude", 0);
+        this.longitude = jsonObject.optDouble("longitude", 0);
         // A missing typePoi key gives optInt's default of 0, which is passed to TypePoi.fromInt.
         this.typePoi = TypePoi.fromInt(jsonObject.optInt("typePoi"));
     }

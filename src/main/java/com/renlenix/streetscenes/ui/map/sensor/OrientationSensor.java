@@ -52,10 +52,9 @@ public class OrientationSensor implements SensorEventListener {
             // 过滤掉微小变化
             if (Math.abs(azimuth - lastAzimuth) > 1) {
                 listener.onOrientationChanged(azimuth);
+                // Updated only when reported, so slow turns add up until they pass 1 degree.
+                lastAzimuth = azimuth;
             }
-
-            // Updated on every event, so slow drifts under 1 degree per event are never reported.
-            lastAzimuth = azimuth;
         }
     }
 
