@@ -41,6 +41,10 @@ public class VistaFragment
 {
   private StreetListAdapter adapter;
   private boolean loading;
+  /**
+   * Callback of the newest request. Answers that reach an older one are ignored.
+   */
+  private ScenicSearchCallback current;
   private LoadingDialog loadingDialog;
   /**
    * This is the next page to request. It goes up only after a non-empty result.
@@ -51,11 +55,12 @@ public class VistaFragment
   private String keyword = "";
   
   /**
-   * A call made while a request is in flight is dropped.
+   * A call made while a request is in flight is dropped, unless it asks for the first page again:
+   * then it replaces the request in flight, whose answer is ignored.
    */
   private void loadData()
   {
-    if (this.loading) {
+    if (this.loading && this.page != 0) {
       return;
     }
     this.loading = true;
@@ -73,7 +78,8 @@ public class VistaFragment
     }
     // Sends the current page and keyword. The last Boolean is false for the Baidu source and true
     // for the Google source.
-    ApiClient.requestDataApi(this.context, true, ApiClient.getApiService().getSearchScenicspots(new SearchScenicSpotDto(this.page, this.keyword, sourceType, 0L, 0L, false, Boolean.valueOf(bool), null)), new ScenicSearchCallback());
+    this.current = new ScenicSearchCallback();
+    ApiClient.requestDataApi(this.context, true, ApiClient.getApiService().getSearchScenicspots(new SearchScenicSpotDto(this.page, this.keyword, sourceType, 0L, 0L, false, Boolean.valueOf(bool), null)), this.current);
   }
   
   /**
@@ -108,8 +114,7 @@ public class VistaFragment
       @Override
       public void onRefresh(@NonNull RefreshLayout layout)
       {
-        // The page is reset before loading. If a load is already running, that call is dropped but
-        // the page stays 0.
+        // The page is reset before loading. If a load is already running, this one replaces it.
         VistaFragment.this.page = 0;
         VistaFragment.this.loadData();
       }
@@ -193,6 +198,9 @@ public class VistaFragment
     public void onFinish()
     {
       super.onFinish();
+      if (this != VistaFragment.this.current) {
+        return;
+      }
       VistaFragment.this.loading = false;
       if (VistaFragment.this.page == 0) {
         VistaFragment.this.refreshLayout.finishRefresh();
@@ -204,6 +212,9 @@ public class VistaFragment
     @Override
     public void onSuccess(DataResponse<PagedList<ScenicSpot>> paramDataResponse)
     {
+      if (this != VistaFragment.this.current) {
+        return;
+      }
       // The flag is cleared before the result is checked, so an empty result also allows the next
       // load.
       VistaFragment.this.loading = false;

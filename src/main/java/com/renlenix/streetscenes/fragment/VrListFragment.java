@@ -41,6 +41,10 @@ public class VrListFragment
 {
   private VRListAdapter adapter;
   private boolean loading;
+  /**
+   * Callback of the newest request. Answers that reach an older one are ignored.
+   */
+  private VrSearchCallback current;
   private LoadingDialog loadingDialog;
   /**
    * This is the next page to request. It goes up only after a non-empty result.
@@ -50,16 +54,18 @@ public class VrListFragment
   private String keyword = "";
   
   /**
-   * A call made while a request is in flight is dropped.
+   * A call made while a request is in flight is dropped, unless it asks for the first page again:
+   * then it replaces the request in flight, whose answer is ignored.
    */
   private void loadData()
   {
-    if (this.loading) {
+    if (this.loading && this.page != 0) {
       return;
     }
     this.loading = true;
     // The source is fixed, and the Boolean filter passed is null.
-    ApiClient.requestDataApi(this.context, true, ApiClient.getApiService().getSearchScenicspots(new SearchScenicSpotDto(this.page, this.keyword, "720yun", 0L, 0L, false, null, null)), new VrSearchCallback());
+    this.current = new VrSearchCallback();
+    ApiClient.requestDataApi(this.context, true, ApiClient.getApiService().getSearchScenicspots(new SearchScenicSpotDto(this.page, this.keyword, "720yun", 0L, 0L, false, null, null)), this.current);
   }
   
   private void setupViews()
@@ -78,8 +84,7 @@ public class VrListFragment
       @Override
       public void onRefresh(@NonNull RefreshLayout layout)
       {
-        // The page is reset before loading. If a load is already running, that call is dropped but
-        // the page stays 0.
+        // The page is reset before loading. If a load is already running, this one replaces it.
         VrListFragment.this.page = 0;
         VrListFragment.this.loadData();
       }
@@ -162,6 +167,9 @@ public class VrListFragment
     public void onFinish()
     {
       super.onFinish();
+      if (this != VrListFragment.this.current) {
+        return;
+      }
       VrListFragment.this.loading = false;
       if (VrListFragment.this.page == 0) {
         VrListFragment.this.refreshLayout.finishRefresh();
@@ -173,6 +181,9 @@ public class VrListFragment
     @Override
     public void onSuccess(DataResponse<PagedList<ScenicSpot>> paramDataResponse)
     {
+      if (this != VrListFragment.this.current) {
+        return;
+      }
       // The flag is cleared first, so an empty result also allows the next load.
       VrListFragment.this.loading = false;
       PagedList<ScenicSpot> data = paramDataResponse.getData();

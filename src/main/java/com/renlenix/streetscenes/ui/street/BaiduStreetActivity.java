@@ -50,8 +50,8 @@ public class BaiduStreetActivity extends Activity implements View.OnClickListene
      * 解析百度街景，第1个id
      */
     private String parseFirstId(String data) {
-        // Returns "" when the JSON cannot be parsed, "content" is missing or empty, or its first
-        // element is not an object. optString also yields "" when "ID" is absent.
+        // Returns null when the JSON cannot be parsed, and "" when "content" is missing or empty,
+        // or its first element is not an object. optString also yields "" when "ID" is absent.
         String first = "";
         try {
             JSONObject map = new JSONObject(data);
@@ -67,7 +67,7 @@ public class BaiduStreetActivity extends Activity implements View.OnClickListene
             }
             first = item.optString("ID");
         } catch (JSONException e) {
-
+            return null;
         }
         return first;
     }
@@ -245,9 +245,13 @@ public class BaiduStreetActivity extends Activity implements View.OnClickListene
                 ToastUtils.showShort("加载街景出错");
                 return;
             }
-            // If no ID is found, parseFirstId returns "" and the URL below is still built, with an
-            // empty pid.
+            // An answer that is not JSON is an error. If no ID is found, parseFirstId returns ""
+            // and the URL below is still built, with an empty pid.
             String id_0 = parseFirstId(dataJson);
+            if (id_0 == null) {
+                ToastUtils.showShort("加载街景出错");
+                return;
+            }
             // Heading and pitch are fixed, so every panorama opens facing the same direction.
             String url0 = "https://map.baidu.com/mobile/webapp/index/streetview/ss_heading=772.1054172772455&ss_pitch=-16.529575445825927&ss_panoType=street&third_party=uriapi&hidenav=1&pid=" + id_0;
             loadStreetUrl(url0);

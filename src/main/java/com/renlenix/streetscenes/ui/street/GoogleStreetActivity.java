@@ -65,9 +65,9 @@ public class GoogleStreetActivity extends Activity implements View.OnClickListen
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String urlString = request.getUrl().toString();
             Log.i("shouldInterceptRequest", urlString);
-            // Localhost requests are never taken over. Requests matching the domain or
+            // Localhost requests are never taken over. GET requests matching the domain or
             // AdUrlChecker are fetched here, and all others use the default path.
-            if (!urlString.startsWith("http://localhost")
+            if (!urlString.startsWith("http://localhost") && "GET".equals(request.getMethod())
                     && (
                     urlString.contains("en90.com")
                             ||

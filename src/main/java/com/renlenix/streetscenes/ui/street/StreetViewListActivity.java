@@ -62,10 +62,14 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
      */
     private int page = 0; //默认第一页
     /**
-     * Stops requestData from starting a second request. It is cleared when a request ends, also
-     * when it fails.
+     * Stops requestData from starting a second request for a later page. It is cleared when the
+     * newest request ends, also when it fails.
      */
     private boolean requesting;//当前是否正在请求数据
+    /**
+     * Callback of the newest request. Answers that reach an older one are ignored.
+     */
+    private StreetListCallback current;
     //广告管理类
     private AdControl adManager;
     //清除按钮
@@ -85,6 +89,9 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
     class StreetListCallback extends ResultCallback<DataResponse<PagedList<ScenicSpot>>>{
         @Override
         public void onSuccess(final DataResponse<PagedList<ScenicSpot>> response) {
+            if(this != current){
+                return;
+            }
             requesting = false;
             PagedList<ScenicSpot> pagedList = response.getData();
             // A null page, a null content list and an empty list are all handled as no data.
@@ -117,6 +124,9 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
         @Override
         public void onFinish() {
             super.onFinish();
+            if(this != current){
+                return;
+            }
             requesting = false;
             if(page == 0){
                 refreshLayout.finishRefresh();
@@ -194,7 +204,7 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
             }
 
             // Resetting page makes the response replace the list instead of appending to it. If a
-            // request is still pending, requestData drops this call, but page stays 0.
+            // request is still pending, this one replaces it.
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //下拉刷新
@@ -214,8 +224,9 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
      * 请求数据
      */
     private void requestData(){
-        // A call made while a request is pending is dropped, not queued.
-        if(requesting){
+        // A call made while a request is pending is dropped, not queued, unless it asks for the
+        // first page again: then it replaces the pending request, whose answer is ignored.
+        if(requesting && page != 0){
             return;
         }
         requesting = true;
@@ -230,7 +241,8 @@ public class StreetViewListActivity extends Activity implements View.OnClickList
 
         // Only page, keyword and platform vary. The other arguments are the same for every
         // request.
-        ApiClient.requestDataApi(this, true, ApiClient.getApiService().getSearchScenicspots(new SearchScenicSpotDto(page, keyword, platform, 0L, 0L, false, international, null)), new StreetListCallback());
+        current = new StreetListCallback();
+        ApiClient.requestDataApi(this, true, ApiClient.getApiService().getSearchScenicspots(new SearchScenicSpotDto(page, keyword, platform, 0L, 0L, false, international, null)), current);
     }
 
     /**

@@ -65,6 +65,10 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
     //当前是否正在请求
     private boolean requesting;
     /**
+     * Callback of the newest request. Answers that reach an older one are ignored.
+     */
+    private VRListCallback current;
+    /**
      * Created on first use by showVipDialog and reused after that.
      */
     private LoadingDialog vipDialog;
@@ -78,6 +82,9 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
     class VRListCallback extends ResultCallback<DataResponse<PagedList<ScenicSpot>>>{
         @Override
         public void onSuccess(final DataResponse<PagedList<ScenicSpot>> response) {
+            if(this != current){
+                return;
+            }
             requesting = false;
             PagedList<ScenicSpot> pagedList = response.getData();
             // A null page, a null content list and an empty list are all handled as no data.
@@ -110,6 +117,9 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
         @Override
         public void onFinish() {
             super.onFinish();
+            if(this != current){
+                return;
+            }
             requesting = false;
             if(page == 0){
                 refreshLayout.finishRefresh();
@@ -185,7 +195,7 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
             }
 
             // Resetting page makes the response replace the list instead of appending to it. If a
-            // request is still pending, requestData drops this call, but page stays 0.
+            // request is still pending, this one replaces it.
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //下拉刷新
@@ -205,15 +215,17 @@ public class VRListActivity extends Activity implements View.OnClickListener, VR
      * 请求数据
      */
     private void requestData(){
-        // A call made while a request is pending is dropped, not queued.
-        if(requesting){
+        // A call made while a request is pending is dropped, not queued, unless it asks for the
+        // first page again: then it replaces the pending request, whose answer is ignored.
+        if(requesting && page != 0){
             return;
         }
         requesting = true;
 
         // The platform is always "720yun" and international is null. Only page and keyword vary
         // between requests.
-        ApiClient.requestDataApi(this, true, ApiClient.getApiService().getSearchScenicspots(new SearchScenicSpotDto(page, keyword, "720yun", 0L, 0L, false, null, null)), new VRListCallback());
+        current = new VRListCallback();
+        ApiClient.requestDataApi(this, true, ApiClient.getApiService().getSearchScenicspots(new SearchScenicSpotDto(page, keyword, "720yun", 0L, 0L, false, null, null)), current);
     }
 
     /**
