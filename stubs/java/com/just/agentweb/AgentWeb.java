@@ -45,14 +45,14 @@ public class AgentWeb {
         Activity activity = builder.activity;
         mFrame = new FrameLayout(activity);
         mWebView = new WebView(activity);
-        mFrame.addView(mWebView, new FrameLayout.LayoutParams(-1, -1));
+        mFrame.addView(mWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (builder.indicatorHeightDp > 0) {
             mIndicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
             if (builder.indicatorColor != -1) {
                 mIndicator.setProgressTintList(ColorStateList.valueOf(builder.indicatorColor));
             }
             int height = (int) (builder.indicatorHeightDp * activity.getResources().getDisplayMetrics().density + 0.5f);
-            mFrame.addView(mIndicator, new FrameLayout.LayoutParams(-1, height));
+            mFrame.addView(mIndicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
         } else {
             mIndicator = null;
         }

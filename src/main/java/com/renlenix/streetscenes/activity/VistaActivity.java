@@ -55,33 +55,33 @@ public class VistaActivity extends BaseActivity<ActivityVistaBinding, EmptyModel
         }
         this.position = index;
         setImageViewAndTextChoice(index);
-        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();//开启事务
-        hideFragment(beginTransaction);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();//开启事务
+        hideFragment(transaction);
         // Each fragment is created and added on its first selection only. After that the same
         // instance is just shown, which keeps its state.
         switch (index) {
             case 0:
                 if (vrListFragment == null) {
                     vrListFragment = new VrListFragment();
-                    beginTransaction.add(R.id.frameContent, vrListFragment, VrListFragment.class.getName());
+                    transaction.add(R.id.frameContent, vrListFragment, VrListFragment.class.getName());
                 } else {
-                    beginTransaction.show(vrListFragment);
+                    transaction.show(vrListFragment);
                 }
                 break;
             case 1:
                 if (chinaFragment == null) {
                     chinaFragment = VistaFragment.newInstance(1);
-                    beginTransaction.add(R.id.frameContent, chinaFragment, "VistaFragment1");
+                    transaction.add(R.id.frameContent, chinaFragment, "VistaFragment1");
                 } else {
-                    beginTransaction.show(chinaFragment);
+                    transaction.show(chinaFragment);
                 }
                 break;
             case 2:
                 if (globalFragment == null) {
                     globalFragment = VistaFragment.newInstance(2);
-                    beginTransaction.add(R.id.frameContent, globalFragment, "VistaFragment2");
+                    transaction.add(R.id.frameContent, globalFragment, "VistaFragment2");
                 } else {
-                    beginTransaction.show(globalFragment);
+                    transaction.show(globalFragment);
                 }
                 break;
             // Any other index still updates position and hides every tab, which leaves the
@@ -91,7 +91,7 @@ public class VistaActivity extends BaseActivity<ActivityVistaBinding, EmptyModel
         }
         // Allowing state loss lets the switch commit even after the state has been saved, at the
         // cost of possibly losing it on restore.
-        beginTransaction.commitAllowingStateLoss();//注意这里提交
+        transaction.commitAllowingStateLoss();//注意这里提交
     }
 
     private void setImageViewAndTextChoice(int index) {
@@ -142,18 +142,18 @@ public class VistaActivity extends BaseActivity<ActivityVistaBinding, EmptyModel
     @Override
     public void initData() {
         fragmentManager = getSupportFragmentManager();
-        viewBinding.layoutBottom.setOnClickListener(this);
-        viewBinding.layoutContent.setOnClickListener(this);
+        viewBinding.llReturn.setOnClickListener(this);
+        viewBinding.search.setOnClickListener(this);
         // The tab comes from the extra "index" and falls back to 0, the VR tab.
         setCurrentIndex(getIntent().getIntExtra("index", 0));
     }
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.llReturn) {
+        int id = v.getId();
+        if (id == R.id.llReturn) {
             finish();
-        } else if (i == R.id.search) {
+        } else if (id == R.id.search) {
             // The search target depends on the current tab. Tabs 1 and 2 pass their number on to
             // the street view list.
             if (position == 0) {
@@ -174,6 +174,6 @@ public class VistaActivity extends BaseActivity<ActivityVistaBinding, EmptyModel
     @Override
     protected void onResume() {
         super.onResume();
-        adControl.showBannerAd(viewBinding.layoutTop, this);
+        adControl.showBannerAd(viewBinding.adLinearLayout, this);
     }
 }

@@ -96,8 +96,8 @@ public class HomeTownAdapter extends RecyclerView.Adapter<HomeTownAdapter.HomeTo
         ScenicSpot spot = spots.get(position);
         // Cycles through the head icons by position modulo the icon count; with 8 icons, position
         // 10 uses index 2.
-        int _position = position >= headIcons.size() ? (position - ((position / headIcons.size()) * headIcons.size())) : position;
-        holder.headView.setImageResource(headIcons.get(_position));
+        int iconIndex = position >= headIcons.size() ? (position - ((position / headIcons.size()) * headIcons.size())) : position;
+        holder.headView.setImageResource(headIcons.get(iconIndex));
         // A spot with an empty name gets a generated one written back into the spot, so later
         // binds show the same name.
         if (TextUtils.isEmpty(spot.getName())) {

@@ -86,15 +86,15 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private String buildFeatureText(ProductVO product) {
         // One line per feature, joined by newlines: an amount limit, an expiry length with its
         // unit, or "终身" when neither limit applies.
-        return Linq.of(product.getProductFeatures()).map(x -> {
+        return Linq.of(product.getProductFeatures()).map(feature -> {
             StringBuilder builder = new StringBuilder();
-            if (x.isLimitAmount()) {
-                builder.append(x.getAmountDesc());
+            if (feature.isLimitAmount()) {
+                builder.append(feature.getAmountDesc());
             }
-            if (x.isLimitExpireTime()) {
-                builder.append(x.getExpireLength() + x.getExpireUnit().getDesc());
+            if (feature.isLimitExpireTime()) {
+                builder.append(feature.getExpireLength() + feature.getExpireUnit().getDesc());
             }
-            if (!x.isLimitAmount() && !x.isLimitExpireTime()) {
+            if (!feature.isLimitAmount() && !feature.isLimitExpireTime()) {
                 builder.append("终身");
             }
             return builder.toString();

@@ -115,9 +115,9 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends ViewMod
                 parent.removeView(rootView);
             }
         } else {
-            View viewId = inflater.inflate(initContentView(inflater, container, savedInstanceState), container, false);
-            rootView = viewId;
-            viewBinding = DataBindingUtil.bind(viewId);
+            View inflatedView = inflater.inflate(initContentView(inflater, container, savedInstanceState), container, false);
+            rootView = inflatedView;
+            viewBinding = DataBindingUtil.bind(inflatedView);
             viewModelId = initVariableId();
             viewModel = initViewModel();
             if (viewModel == null) {

@@ -17,25 +17,25 @@ public abstract class ActivityVistaBinding extends ViewDataBinding {
   public final ImageView ivImage;
 
   @NonNull
-  public final View layoutBottom;
+  public final View llReturn;
 
   @NonNull
-  public final View layoutContent;
+  public final View search;
 
   @NonNull
-  public final LinearLayout layoutTop;
+  public final LinearLayout adLinearLayout;
 
   /**
    * The parameters follow the view ids: adLinearLayout, frameContent, ivImage, llReturn, search.
    * The order must match the casts in ActivityVistaBindingImpl.
    */
   protected ActivityVistaBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout layoutTop, FrameLayout frameContent, ImageView ivImage, View layoutBottom,
-      View layoutContent) {
+      LinearLayout adLinearLayout, FrameLayout frameContent, ImageView ivImage, View llReturn,
+      View search) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutTop = layoutTop;
+    this.adLinearLayout = adLinearLayout;
     this.ivImage = ivImage;
-    this.layoutBottom = layoutBottom;
-    this.layoutContent = layoutContent;
+    this.llReturn = llReturn;
+    this.search = search;
   }
 }

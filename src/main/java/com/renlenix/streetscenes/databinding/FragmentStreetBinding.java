@@ -29,13 +29,13 @@ public abstract class FragmentStreetBinding
   /**
    * The FrameLayout is accepted but kept in no field; the fragment reaches it through its id.
    */
-  protected FragmentStreetBinding(Object paramObject, View paramView, int paramInt, LinearLayout paramLinearLayout, FrameLayout paramFrameLayout, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, Toolbar paramToolbar)
+  protected FragmentStreetBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout adLinearLayout, FrameLayout frameContent, TextView searchBtn, TextView tabChina, TextView tabGlobal, Toolbar toolbar)
   {
-    super(paramObject, paramView, paramInt);
-    this.adLinearLayout = paramLinearLayout;
-    this.searchBtn = paramTextView1;
-    this.tabChina = paramTextView2;
-    this.tabGlobal = paramTextView3;
-    this.toolbar = paramToolbar;
+    super(_bindingComponent, _root, _localFieldCount);
+    this.adLinearLayout = adLinearLayout;
+    this.searchBtn = searchBtn;
+    this.tabChina = tabChina;
+    this.tabGlobal = tabGlobal;
+    this.toolbar = toolbar;
   }
 }

@@ -41,19 +41,19 @@ public class FragmentStreetBindingImpl
     sViewsWithIds.put(R.id.frameContent, 6);
   }
   
-  public FragmentStreetBindingImpl(@Nullable DataBindingComponent paramDataBindingComponent, @NonNull View paramView)
+  public FragmentStreetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
   {
     // Seven slots: the root plus the six ids above. This count must grow if an id is added.
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   
-  private FragmentStreetBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  private FragmentStreetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // The casts read the slots set in the static block; a change to one must match the other.
-    super(paramDataBindingComponent, paramView, 0, (LinearLayout)paramArrayOfObject[5], (FrameLayout)paramArrayOfObject[6], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[3], (TextView)paramArrayOfObject[4], (Toolbar)paramArrayOfObject[1]);
-    this.rootLayout = ((LinearLayout)paramArrayOfObject[0]);
+    super(bindingComponent, root, 0, (LinearLayout)bindings[5], (FrameLayout)bindings[6], (TextView)bindings[2], (TextView)bindings[3], (TextView)bindings[4], (Toolbar)bindings[1]);
+    this.rootLayout = ((LinearLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     // Marks the binding dirty and schedules a rebind for the new view.
     invalidateAll();
   }
@@ -96,7 +96,7 @@ public class FragmentStreetBindingImpl
   }
   
   @Override
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
@@ -105,7 +105,7 @@ public class FragmentStreetBindingImpl
    * There are no variables, so every id is reported as accepted and the value is ignored.
    */
   @Override
-  public boolean setVariable(int paramInt, @Nullable Object paramObject)
+  public boolean setVariable(int variableId, @Nullable Object variable)
   {
     return true;
   }

@@ -26,11 +26,11 @@ public abstract class FragmentVrBinding
    * The FrameLayout and the second TextView are accepted but kept in no field; only the ad layout,
    * search button and toolbar are exposed.
    */
-  protected FragmentVrBinding(Object paramObject, View paramView, int paramInt, LinearLayout paramLinearLayout, FrameLayout paramFrameLayout, TextView paramTextView1, TextView paramTextView2, Toolbar paramToolbar)
+  protected FragmentVrBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout adLinearLayout, FrameLayout frameContent, TextView searchBtn, TextView title, Toolbar toolbar)
   {
-    super(paramObject, paramView, paramInt);
-    this.adLinearLayout = paramLinearLayout;
-    this.searchBtn = paramTextView1;
-    this.toolbar = paramToolbar;
+    super(_bindingComponent, _root, _localFieldCount);
+    this.adLinearLayout = adLinearLayout;
+    this.searchBtn = searchBtn;
+    this.toolbar = toolbar;
   }
 }

@@ -34,25 +34,25 @@ public class FragmentVrBindingImpl
   static
   {
     sViewsWithIds.put(R.id.toolbar, 1);
-    sViewsWithIds.put(androidx.media.R.id.title, 2);
+    sViewsWithIds.put(R.id.title, 2);
     sViewsWithIds.put(R.id.searchBtn, 3);
     sViewsWithIds.put(R.id.adLinearLayout, 4);
     sViewsWithIds.put(R.id.frameContent, 5);
   }
   
-  public FragmentVrBindingImpl(@Nullable DataBindingComponent paramDataBindingComponent, @NonNull View paramView)
+  public FragmentVrBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
   {
     // Six slots: the root plus the five ids above. This count must grow if an id is added.
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   
-  private FragmentVrBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  private FragmentVrBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // The casts read the slots set in the static block; a change to one must match the other.
-    super(paramDataBindingComponent, paramView, 0, (LinearLayout)paramArrayOfObject[4], (FrameLayout)paramArrayOfObject[5], (TextView)paramArrayOfObject[3], (TextView)paramArrayOfObject[2], (Toolbar)paramArrayOfObject[1]);
-    this.rootLayout = ((LinearLayout)paramArrayOfObject[0]);
+    super(bindingComponent, root, 0, (LinearLayout)bindings[4], (FrameLayout)bindings[5], (TextView)bindings[3], (TextView)bindings[2], (Toolbar)bindings[1]);
+    this.rootLayout = ((LinearLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     // Marks the binding dirty and schedules a rebind for the new view.
     invalidateAll();
   }
@@ -95,7 +95,7 @@ public class FragmentVrBindingImpl
   }
   
   @Override
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
@@ -104,7 +104,7 @@ public class FragmentVrBindingImpl
    * There are no variables, so every id is reported as accepted and the value is ignored.
    */
   @Override
-  public boolean setVariable(int paramInt, @Nullable Object paramObject)
+  public boolean setVariable(int variableId, @Nullable Object variable)
   {
     return true;
   }

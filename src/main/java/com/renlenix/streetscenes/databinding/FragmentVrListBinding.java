@@ -13,8 +13,8 @@ public abstract class FragmentVrListBinding
   /**
    * The RecyclerView and refresh layout are accepted but kept in no field.
    */
-  protected FragmentVrListBinding(Object paramObject, View paramView, int paramInt, RecyclerView paramRecyclerView, SmartRefreshLayout paramSmartRefreshLayout)
+  protected FragmentVrListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerview, SmartRefreshLayout refreshLayout)
   {
-    super(paramObject, paramView, paramInt);
+    super(_bindingComponent, _root, _localFieldCount);
   }
 }

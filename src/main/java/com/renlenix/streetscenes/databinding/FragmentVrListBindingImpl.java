@@ -36,19 +36,19 @@ public class FragmentVrListBindingImpl
     sViewsWithIds.put(R.id.recyclerview, 2);
   }
   
-  public FragmentVrListBindingImpl(@Nullable DataBindingComponent paramDataBindingComponent, @NonNull View paramView)
+  public FragmentVrListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
   {
     // Three slots: the root plus the two ids above.
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   
-  private FragmentVrListBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  private FragmentVrListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // Slot 2 is cast to RecyclerView and slot 1 to SmartRefreshLayout, matching the static block.
-    super(paramDataBindingComponent, paramView, 0, (RecyclerView)paramArrayOfObject[2], (SmartRefreshLayout)paramArrayOfObject[1]);
-    this.rootLayout = ((LinearLayout)paramArrayOfObject[0]);
+    super(bindingComponent, root, 0, (RecyclerView)bindings[2], (SmartRefreshLayout)bindings[1]);
+    this.rootLayout = ((LinearLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   
@@ -87,7 +87,7 @@ public class FragmentVrListBindingImpl
   }
   
   @Override
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
@@ -96,7 +96,7 @@ public class FragmentVrListBindingImpl
    * Every id is reported as accepted and the value is ignored.
    */
   @Override
-  public boolean setVariable(int paramInt, @Nullable Object paramObject)
+  public boolean setVariable(int variableId, @Nullable Object variable)
   {
     return true;
   }

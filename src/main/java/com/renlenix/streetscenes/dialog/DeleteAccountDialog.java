@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class DeleteAccountDialog extends BaseDialog implements View.OnClickListener {
     private Context context;
-    private AppCompatEditText inputField;
+    private AppCompatEditText passwordField;
     private DeleteAccountListener listener;
 
     public interface DeleteAccountListener{
@@ -34,8 +34,8 @@ public class DeleteAccountDialog extends BaseDialog implements View.OnClickListe
         initView();
     }
 
-    private void confirmDelete(String account) {
-        if(TextUtils.isEmpty(account)){
+    private void confirmDelete(String password) {
+        if(TextUtils.isEmpty(password)){
             Toast.makeText(context, "密码不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -47,7 +47,7 @@ public class DeleteAccountDialog extends BaseDialog implements View.OnClickListe
         confirmDialog.setOnConfirmListener(new WarningDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
-                LoginInterface.layoutAccount(account);
+                LoginInterface.layoutAccount(password);
             }
         });
         confirmDialog.show(false);
@@ -69,7 +69,7 @@ public class DeleteAccountDialog extends BaseDialog implements View.OnClickListe
             layoutParams.width = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth()*0.9);
             window.setAttributes(layoutParams);
         }
-        inputField =findViewById(R.id.etName);
+        passwordField =findViewById(R.id.etName);
         findViewById(R.id.tvLogin).setOnClickListener(this);
         findViewById(R.id.close).setOnClickListener(this);
         findViewById(R.id.tvSecondary).setOnClickListener(this);
@@ -103,7 +103,7 @@ public class DeleteAccountDialog extends BaseDialog implements View.OnClickListe
         if(id == R.id.close){
             dismiss();
         }else if(id == R.id.tvLogin){
-            confirmDelete(inputField.getText().toString().trim());
+            confirmDelete(passwordField.getText().toString().trim());
         }else if(id==R.id.tvSecondary){
             dismiss();
         }

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
-import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -61,10 +60,9 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
             window.setAttributes(layoutParams);
         }
 
-        TextView tvTitle =(TextView)findViewById(R.id.tvTitle);
-        TextView tvContent = (TextView) findViewById(R.id.tvContent);
-        TextPaint paint2 = tvTitle.getPaint();
-        paint2.setFakeBoldText(true);
+        TextView tvTitle =findViewById(R.id.tvTitle);
+        TextView tvContent = findViewById(R.id.tvContent);
+        tvTitle.getPaint().setFakeBoldText(true);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         String appName = PublicUtil.getAppName(context);
         builder.append("欢迎您使用").append(appName)
@@ -72,30 +70,30 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
                 .append("1、位置权限：地图功能中需获取位置信息，用于显示您当前的位置和经纬度；\n")
                 .append("2、存储权限：读取本地存储的地图等数据，禁用后无法显示地图；\n")
                 .append("3.我们不会从第三方获取、共享或对外泄露用户隐私；");
-        ClickableSpan clickableSpan = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                UserAgreementActivity.startIntent(getContext(), 1);
+                UserAgreementActivity.startIntent(getContext(), UserAgreementActivity.USER_AGREEMENT);
             }
         };
 
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                UserAgreementActivity.startIntent(getContext(), 2);
+                UserAgreementActivity.startIntent(getContext(), UserAgreementActivity.PROTOCOL);
             }
         };
         int length = appName.length();
         // the offsets point at 《用户协议》 and 《隐私政策》 after the app name
-        builder.setSpan(clickableSpan, 15+length, 21+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(clickableSpan2, 22+length, 28+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(agreementSpan, 15+length, 21+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacySpan, 22+length, 28+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContent.setText(builder);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#383838"));
         builder.setSpan(colorSpan, 0, 91+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan linkColor = new ForegroundColorSpan(Color.parseColor("#0273FF"));
-        builder.setSpan(linkColor, 15+length, 21+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan linkColor2 = new ForegroundColorSpan(Color.parseColor("#0273FF"));
-        builder.setSpan(linkColor2, 22+length, 28+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan agreementLinkColor = new ForegroundColorSpan(Color.parseColor("#0273FF"));
+        builder.setSpan(agreementLinkColor, 15+length, 21+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan privacyLinkColor = new ForegroundColorSpan(Color.parseColor("#0273FF"));
+        builder.setSpan(privacyLinkColor, 22+length, 28+length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvContent.setText(builder);
@@ -111,10 +109,10 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dismiss();
-        int i = v.getId();
-        if (i == R.id.tvPrimary) {
+        int id = v.getId();
+        if (id == R.id.tvPrimary) {
             listener.onAgree();
-        } else if (i == R.id.tvSecondary) {
+        } else if (id == R.id.tvSecondary) {
             listener.onDisagree();
         }
     }

@@ -9,9 +9,9 @@ public class AddSelfLogoEvent
   public static final int ROUTE_PAGE = 1;
   private int pageType;
   
-  public AddSelfLogoEvent(int paramInt)
+  public AddSelfLogoEvent(int pageType)
   {
-    this.pageType = paramInt;
+    this.pageType = pageType;
   }
   
   public int getPageType()
@@ -19,9 +19,9 @@ public class AddSelfLogoEvent
     return this.pageType;
   }
   
-  public AddSelfLogoEvent setPageType(int paramInt)
+  public AddSelfLogoEvent setPageType(int pageType)
   {
-    this.pageType = paramInt;
+    this.pageType = pageType;
     return this;
   }
 }

@@ -17,9 +17,9 @@ public class SearchBaiduPoiEvent
     return this.list;
   }
   
-  public SearchBaiduPoiEvent setList(List<PoiBean> paramList)
+  public SearchBaiduPoiEvent setList(List<PoiBean> list)
   {
-    this.list = paramList;
+    this.list = list;
     return this;
   }
 }

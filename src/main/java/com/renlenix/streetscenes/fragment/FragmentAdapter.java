@@ -15,18 +15,18 @@ public class FragmentAdapter
 {
   private List<Fragment> fragments;
   
-  public FragmentAdapter(@NonNull FragmentActivity paramFragmentActivity)
+  public FragmentAdapter(@NonNull FragmentActivity activity)
   {
-    super(paramFragmentActivity);
+    super(activity);
   }
   
   @Override
   @NonNull
-  public Fragment createFragment(int paramInt)
+  public Fragment createFragment(int position)
   {
     // An index past the list, or no list at all, gives a blank Fragment instead of throwing.
-    if ((this.fragments != null) && (this.fragments.size() > paramInt)) {
-      return (Fragment)this.fragments.get(paramInt);
+    if ((this.fragments != null) && (this.fragments.size() > position)) {
+      return this.fragments.get(position);
     }
     return new Fragment();
   }
@@ -43,8 +43,8 @@ public class FragmentAdapter
   /**
    * This only swaps the reference; the pager is not notified here.
    */
-  public void setFragments(List<Fragment> paramList)
+  public void setFragments(List<Fragment> fragments)
   {
-    this.fragments = paramList;
+    this.fragments = fragments;
   }
 }

@@ -41,11 +41,11 @@ import com.tg.momorufeng.qsksxt.R
         }
 
         viewBinding.ivPrivacy.setOnThrottledClickListener {
-            UserAgreementActivity.startIntent(context,2)
+            UserAgreementActivity.startIntent(context,UserAgreementActivity.PROTOCOL)
         }
 
         viewBinding.ivUserAgreement.setOnThrottledClickListener {
-            UserAgreementActivity.startIntent(context,1)
+            UserAgreementActivity.startIntent(context,UserAgreementActivity.USER_AGREEMENT)
         }
 
         viewBinding.ivShare.setOnThrottledClickListener {
