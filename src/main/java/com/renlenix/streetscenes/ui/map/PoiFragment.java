@@ -269,7 +269,7 @@ public class PoiFragment extends BaseFragment<FragmentPoiBinding, EmptyModel> im
                 viewBinding.panoramaInclude.setOnClickListener(this);
             }
             ImageView ivStreetView = viewBinding.panoramaInclude.findViewById(R.id.ivStreetView);
-            TextView tvTitle = viewBinding.panoramaInclude.findViewById(androidx.media.R.id.title);
+            TextView tvTitle = viewBinding.panoramaInclude.findViewById(R.id.title);
             // poi is not null-checked here. A panorama result only arrives after initView,
             // which runs with whatever poi was parsed.
             tvTitle.setText(poi.getName());
